@@ -1,0 +1,5 @@
+// Stand-in for the Kleiders player renderer: a plain replacement with only the members the mod calls, for building and testing the mod here.
+package com.kleiders.kleidersplayerrenderer;
+
+public class KleidersSkinRenderer {
+}
