@@ -54,7 +54,7 @@ public final class BaseLocks {
         }
 
         // Light Barrage
-        if (tech == 45 && slot == 6) {
+        if (tech == 45 && slot == 7) {
             // Advancements exist only for server players, so any other entity is refused these two
             // skills.
             if (!(entity instanceof ServerPlayer sp1)) return false;
@@ -62,7 +62,7 @@ public final class BaseLocks {
         }
 
         // Solar Smash
-        if (tech == 45 && slot == 7) {
+        if (tech == 45 && slot == 8) {
             if (!(entity instanceof ServerPlayer sp1)) return false;
             if (!hasAdv(sp1, "jujutsu_craft_addon_revamped:skills_solar_smash")) return false;
         }

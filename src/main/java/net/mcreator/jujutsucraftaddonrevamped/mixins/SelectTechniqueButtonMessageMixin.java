@@ -21,6 +21,6 @@ public class SelectTechniqueButtonMessageMixin {
 		// 45 must match the id the screen's Dabura button sends.
 		if (buttonID != 45)
 			return; // our new button
-		SelectDaburaProcedure.execute(entity.m_9236_(), x, y, z, entity);
+		SelectDaburaProcedure.execute(entity.m_9236_(), x, y, z, entity, textstate);
 	}
 }

@@ -23,17 +23,18 @@ public class SelectDaburaProcedure {
     * Reads two menu flags, sets profession and technique, plays a click, runs SelectedProcedure,
     * and awards two advancements.
     */
-   public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+   public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, HashMap<String, String> textstate) {
       if (entity != null) {
          boolean CUrsedSpirit = false;
          boolean CurseUser = false;
-         // Both flags fall back to false when the player has no open addon menu.
+         // Both flags fall back to the checkbox states the button sent when the player has no open
+         // addon menu.
          CUrsedSpirit = entity instanceof Player _plr && _plr.f_36096_ instanceof JujutsuCraftAddonRevampedModMenus.MenuAccessor
             ? ((JujutsuCraftAddonRevampedModMenus.MenuAccessor)_plr.f_36096_).getMenuState(1, "cursed_spirit", false)
-            : false;
+            : "true".equals(textstate.get("checkboxin:cursed_spirit"));
          CurseUser = entity instanceof Player _plr && _plr.f_36096_ instanceof JujutsuCraftAddonRevampedModMenus.MenuAccessor
             ? ((JujutsuCraftAddonRevampedModMenus.MenuAccessor)_plr.f_36096_).getMenuState(1, "curse_user", false)
-            : false;
+            : "true".equals(textstate.get("checkboxin:curse_user"));
          double prof = 0.0;
          // The case with both flags must be tested first, or one of the single-flag branches would
          // take it.
@@ -70,8 +71,8 @@ public class SelectDaburaProcedure {
             }
          }
 
-         // SelectedProcedure gets an empty argument map.
-         SelectedProcedure.execute(world, x, y, z, entity, new HashMap<>());
+         // SelectedProcedure gets the checkbox states the button sent.
+         SelectedProcedure.execute(world, x, y, z, entity, textstate);
          if (entity instanceof Player _player) {
             _player.m_6915_();
          }

@@ -64,7 +64,7 @@ public class SkillCleaveRushProcedure {
 			// Sneaking sets cnt6 to 9. The next call runs one hold tick that raises it to 10, and
 			// the call after that cleaves.
 			if (entity.m_6144_()) {
-				entity.getPersistentData().m_128347_("cnt", 6);
+				entity.getPersistentData().m_128347_("cnt1", 6);
 				entity.getPersistentData().m_128347_("cnt2", 1);
 				entity.getPersistentData().m_128347_("cnt3", 0);
 				entity.getPersistentData().m_128347_("cnt6", 9);

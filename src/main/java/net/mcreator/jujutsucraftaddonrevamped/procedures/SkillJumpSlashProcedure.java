@@ -141,13 +141,6 @@ public class SkillJumpSlashProcedure {
                     }
                 }
                 PlayAnimationProcedure.execute(world, entity);
-                if (world instanceof Level _level) {
-                    if (!_level.m_5776_()) {
-                        SoundEvent _soundEvent = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsucraft:sword_sweep"));
-                        if (_soundEvent != null)
-                            _level.m_5594_(null, BlockPos.m_274561_(posX, posY, posZ), _soundEvent, SoundSource.NEUTRAL, 2, 2);
-                    }
-                }
                 if (entity instanceof LivingEntity _livingEntity11)
                     _livingEntity11.m_21011_(InteractionHand.MAIN_HAND, true);
                 if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
@@ -161,6 +154,13 @@ public class SkillJumpSlashProcedure {
                 posX = entity.m_20185_() + (entity.m_20154_().f_82479_ * reach);
                 posY = entity.m_20186_() + (entity.m_20206_() * 0.75) + entity.m_20154_().f_82480_ * reach;
                 posZ = entity.m_20189_() + (entity.m_20154_().f_82481_ * reach);
+                if (world instanceof Level _level) {
+                    if (!_level.m_5776_()) {
+                        SoundEvent _soundEvent = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsucraft:sword_sweep"));
+                        if (_soundEvent != null)
+                            _level.m_5594_(null, BlockPos.m_274561_(posX, posY, posZ), _soundEvent, SoundSource.NEUTRAL, 2, 2);
+                    }
+                }
                 if (world instanceof ServerLevel _level) {
                     // The slash is only spawned on the server. On the client entityinstance stays
                     // null and the setup below is skipped.

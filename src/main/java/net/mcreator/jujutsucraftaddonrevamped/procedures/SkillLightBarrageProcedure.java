@@ -197,7 +197,7 @@ public class SkillLightBarrageProcedure {
 			if (entity.getPersistentData().m_128459_("cnt1") < 5) {
 				entity.getPersistentData().m_128347_("cnt1", entity.getPersistentData().m_128459_("cnt1") + 1);
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_(ParticleTypes.f_123747_, Xpos, Ypos, Zpos, (int) 1, 0, 0, 0, 0);
+					_level.m_8767_(ParticleTypes.f_123747_, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (int) 1, 0, 0, 0, 0);
 			} else {
 				SkillLightRayBeamProcedure.execute(world, entity, true, 0, 0, 0);
 			}

@@ -129,7 +129,7 @@ public class SkillWaffleSlashProcedure {
                 entity.getPersistentData().m_128347_("cnt6", (entity.getPersistentData().m_128459_("cnt6") + 0.5));
                 if (world instanceof ServerLevel _level)
                     _level.m_8767_(ParticleTypes.f_123797_, entity.m_20185_(), (entity.m_20186_() + entity.m_20206_() * 0.5), entity.m_20189_(), 5, 0.3, 0.5, 0.3, 0.1);
-            } else if (entity.getPersistentData().m_128459_("cnt6") == 18) {
+            } else if (entity.getPersistentData().m_128459_("cnt6") == 20) {
                 if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
                     _player.m_5661_(Component.m_237113_(("§l'" + (Component.m_237115_("chant.jujutsucraft.dismantle3").getString() + "'"))), false);
                 entity.getPersistentData().m_128347_("cnt6", (entity.getPersistentData().m_128459_("cnt6") + 2));

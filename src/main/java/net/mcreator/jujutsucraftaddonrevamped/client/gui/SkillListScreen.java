@@ -412,7 +412,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 					String glyph = ">>";
 					int gw = f_96547_.m_92895_(glyph);
 					int gx = tabX + (tabW - gw) / 2;
-					int gy = tabBgY + (tabBgH - this.f_96547_.f_92713_) / 2 + 1;
+					int gy = tabBgY + (tabBgH - this.f_96547_.f_92710_) / 2 + 1;
 					g.m_280056_(this.f_96547_, glyph, gx + 1, gy + 1, 0x66000000, false);
 					g.m_280056_(this.f_96547_, glyph, gx, gy, 0xFFB0B0B0, false);
 				}
@@ -885,7 +885,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 		int bx = titleXAbs - TITLE_PAD_X;
 		int by = titleYAbs - TITLE_PAD_Y;
 		int bw = tW + TITLE_PAD_X * 2;
-		int bh = this.f_96547_.f_92713_ + TITLE_PAD_Y * 2;
+		int bh = this.f_96547_.f_92710_ + TITLE_PAD_Y * 2;
 
 		int typeBg = resolveTypeBgColor();
 		fill(g, bx, by, bx + bw, by + bh, typeBg);
@@ -1179,7 +1179,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 		String label = on ? "ON" : "OFF";
 		int tw = this.f_96547_.m_92895_(label);
 		int tx = x + (w - tw) / 2;
-		int ty = y + (h - this.f_96547_.f_92713_) / 2 + 1;
+		int ty = y + (h - this.f_96547_.f_92710_) / 2 + 1;
 
 		g.m_280056_(this.f_96547_, label, tx + 1, ty + 1, 0x66000000, false);
 		g.m_280056_(this.f_96547_, label, tx, ty, 0xFFFFFFFF, false);
@@ -1193,7 +1193,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 		fill(g, x + w - 1, y, x + w, y + h, BTN_EDGE);
 		int tw = this.f_96547_.m_92895_(t);
 		int tx = x + (w - tw) / 2;
-		int ty = y + (h - this.f_96547_.f_92713_) / 2 + 1;
+		int ty = y + (h - this.f_96547_.f_92710_) / 2 + 1;
 		g.m_280056_(this.f_96547_, t, tx + 1, ty + 1, 0x66000000, false);
 		g.m_280056_(this.f_96547_, t, tx, ty, textColor, false);
 	}
@@ -1206,7 +1206,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 		fill(g, x + w - 1, y, x + w, y + h, BTN_EDGE);
 		int tw = this.f_96547_.m_92895_(t);
 		int tx = x + (w - tw) / 2;
-		int ty = y + (h - this.f_96547_.f_92713_) / 2 + 1;
+		int ty = y + (h - this.f_96547_.f_92710_) / 2 + 1;
 		g.m_280056_(this.f_96547_, t, tx + 1, ty + 1, 0x66000000, false);
 		g.m_280056_(this.f_96547_, t, tx, ty, textColor, false);
 	}
@@ -1226,7 +1226,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 
 		int tw = this.f_96547_.m_92895_(t);
 		int tx = x + (w - tw) / 2;
-		int ty = y + (h - this.f_96547_.f_92713_) / 2 + 1;
+		int ty = y + (h - this.f_96547_.f_92710_) / 2 + 1;
 
 		if (!t.isEmpty()) {
 			g.m_280056_(this.f_96547_, t, tx + 1, ty + 1, 0x66000000, false);
