@@ -9,8 +9,22 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber
 public class CursedTechniqueDaburaProcedure {
+	/**
+	 * The base mod has no procedure for technique 45, so Dabura's skills run from here, once per
+	 * tick while the stored skill is 45xx.
+	 */
+	@SubscribeEvent
+	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+		if (event.phase == TickEvent.Phase.END && Math.floor(event.player.getPersistentData().m_128459_("skill") / 100) == 45)
+			execute(event.player.m_9236_(), event.player.m_20185_(), event.player.m_20186_(), event.player.m_20189_(), event.player);
+	}
+
 	/**
 	 * Dispatches on the stored skill minus 4500, e.g. skill 4506 runs SkillLightRayProcedure. The
 	 * comparisons are exact double matches.

@@ -1,5 +1,25 @@
 // Stand-in for Brigadier (the game's command library): a plain replacement with only the members the mod calls, for building and testing the mod here.
 package com.mojang.brigadier.context;
 
+import java.util.Map;
+
 public class CommandContext<S> {
+	private final S source;
+	private final Map<String, Object> arguments;
+
+	public CommandContext(S source, Map<String, Object> arguments) {
+		this.source = source;
+		this.arguments = arguments;
+	}
+
+	public S getSource() {
+		return source;
+	}
+
+	public <V> V getArgument(String name, Class<V> type) {
+		Object v = arguments.get(name);
+		if (v == null)
+			throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+		return type.cast(v);
+	}
 }

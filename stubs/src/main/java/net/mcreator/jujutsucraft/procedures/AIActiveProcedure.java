@@ -1,5 +1,11 @@
 // Stand-in for the base mod (jujutsucraft): a plain replacement with only the members the mod calls, for building and testing the mod here.
 package net.mcreator.jujutsucraft.procedures;
 
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+// The base mod's mob behaviour each tick; its movement and combat moves are not modelled here.
 public class AIActiveProcedure {
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+	}
 }

@@ -2,4 +2,8 @@
 package dev.kosmx.playerAnim.api.layered;
 
 public interface IAnimation {
+	boolean isActive();
+
+	default void tick() {
+	}
 }

@@ -2,4 +2,6 @@
 package net.minecraft.client.gui.narration;
 
 public interface NarratableEntry {
+	// updateNarration
+	void m_142291_(NarrationElementOutput output);
 }

@@ -2,4 +2,23 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class AttributeInstance {
+	private final Attribute attribute;
+	private double baseValue;
+
+	public AttributeInstance(Attribute attribute) {
+		this.attribute = attribute;
+		this.baseValue = attribute.m_22082_();
+	}
+
+	public void m_22100_(double value) {
+		baseValue = value;
+	}
+
+	public void setBaseValue(double value) {
+		m_22100_(value);
+	}
+
+	public double m_22135_() {
+		return attribute.m_6740_(baseValue);
+	}
 }
