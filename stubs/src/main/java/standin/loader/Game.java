@@ -1,23 +1,21 @@
 // Stand-in loader: does the host's (Forge's) part of starting the mod here, for building and testing it; not Forge's code.
 package standin.loader;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
-import java.util.jar.Manifest;
 import java.util.stream.Stream;
 
 import org.objectweb.asm.AnnotationVisitor;
@@ -101,23 +99,25 @@ public final class Game {
 		for (String name : modClasses) {
 			Class<?> c = Class.forName(name, false, loader);
 			String id = c.getAnnotation(Mod.class).value();
-			LoadedMod mod = new LoadedMod(id, c, new FMLJavaModLoadingContext(id, new EventBus(id)));
-			MODS.add(mod);
+			MODS.add(new LoadedMod(id, c, new FMLJavaModLoadingContext(new EventBus(id))));
+		}
+		orderByDependencies();
+		// each mod is constructed, then its @Mod.EventBusSubscriber classes are registered (a subscriber without modid belongs to the mod whose package holds it)
+		for (LoadedMod mod : MODS) {
 			FMLJavaModLoadingContext.set(mod.context);
-			c.getDeclaredConstructor().newInstance();
-			FMLJavaModLoadingContext.set(null);
+			mod.modClass.getDeclaredConstructor().newInstance();
+			for (String name : subscribers) {
+				Class<?> c = Class.forName(name, false, loader);
+				Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
+				if (!(s.modid().isEmpty() ? mod == modOfPackage(name) : mod.id.equals(s.modid())) || !Arrays.asList(s.value()).contains(FMLEnvironment.dist))
+					continue;
+				Class.forName(name, true, loader);
+				boolean modBus = s.bus() == Mod.EventBusSubscriber.Bus.MOD;
+				(modBus ? mod.context.getModEventBus() : MinecraftForge.EVENT_BUS).register(c);
+				SUBSCRIBERS.add((modBus ? "MOD " + mod.id : "FORGE") + "  " + name);
+			}
 		}
-		for (String name : subscribers) {
-			Class<?> c = Class.forName(name, false, loader);
-			Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
-			LoadedMod mod = s.modid().isEmpty() ? modOfPackage(name) : MODS.stream().filter(m -> m.id.equals(s.modid())).findFirst().orElse(null);
-			if (mod == null || !Arrays.asList(s.value()).contains(FMLEnvironment.dist))
-				continue;
-			Class.forName(name, true, loader);
-			boolean modBus = s.bus() == Mod.EventBusSubscriber.Bus.MOD;
-			(modBus ? mod.context.getModEventBus() : MinecraftForge.EVENT_BUS).register(c);
-			SUBSCRIBERS.add((modBus ? "MOD " + mod.id : "FORGE") + "  " + name);
-		}
+		FMLJavaModLoadingContext.set(null);
 		for (ForgeRegistry<?> registry : ForgeRegistries.ALL)
 			postToMods(new RegisterEvent(registry));
 		postToMods(new RegisterCapabilitiesEvent());
@@ -143,6 +143,37 @@ public final class Game {
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(serverPlayer));
 	}
 
+	// a mod goes after the mods its mods.toml says it loads AFTER (and before those it loads BEFORE)
+	private static void orderByDependencies() throws IOException {
+		for (Enumeration<URL> tomls = Game.class.getClassLoader().getResources("META-INF/mods.toml"); tomls.hasMoreElements();)
+			try (InputStream in = tomls.nextElement().openStream()) {
+				String mod = null, dep = null;
+				for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+					line = line.trim();
+					String value = line.contains("=") ? line.substring(line.indexOf('=') + 1).trim().replace("\"", "") : "";
+					if (line.startsWith("["))
+						mod = line.startsWith("[[dependencies.") ? line.substring(15, line.indexOf(']')) : null;
+					else if (mod != null && line.startsWith("modId"))
+						dep = value;
+					else if (mod != null && line.startsWith("ordering") && (value.equals("AFTER") || value.equals("BEFORE")))
+						loadAfter(value.equals("AFTER") ? mod : dep, value.equals("AFTER") ? dep : mod);
+				}
+			}
+	}
+
+	private static void loadAfter(String later, String earlier) {
+		int i = indexOfMod(later), j = indexOfMod(earlier);
+		if (i >= 0 && j > i)
+			MODS.add(j, MODS.remove(i));
+	}
+
+	private static int indexOfMod(String id) {
+		for (int i = 0; i < MODS.size(); i++)
+			if (MODS.get(i).id.equals(id))
+				return i;
+		return -1;
+	}
+
 	private static void postToMods(Event event) {
 		for (LoadedMod mod : MODS) {
 			FMLJavaModLoadingContext.set(mod.context);
@@ -161,32 +192,8 @@ public final class Game {
 		return best;
 	}
 
-	// the class path's entries, with the Class-Path of jar manifests (surefire's booter jar)
-	public static List<Path> classPath() {
-		Set<Path> out = new LinkedHashSet<>();
-		for (String e : System.getProperty("java.class.path").split(File.pathSeparator))
-			if (!e.isEmpty())
-				addEntry(Path.of(e), out);
-		return new ArrayList<>(out);
-	}
-
-	private static void addEntry(Path p, Set<Path> out) {
-		p = p.toAbsolutePath().normalize();
-		if (!Files.exists(p) || !out.add(p) || !Files.isRegularFile(p))
-			return;
-		try (JarFile jar = new JarFile(p.toFile())) {
-			Manifest m = jar.getManifest();
-			String cp = m == null ? null : m.getMainAttributes().getValue("Class-Path");
-			if (cp != null)
-				for (String s : cp.trim().split("\\s+"))
-					addEntry(Path.of(p.toUri().resolve(s)), out);
-		} catch (IOException e) {
-			throw new IllegalStateException("Unreadable class path entry " + p, e);
-		}
-	}
-
 	private static void scan(Set<String> modClasses, Set<String> subscribers) throws IOException {
-		for (Path entry : classPath()) {
+		for (Path entry : MixinAgent.classPath()) {
 			if (Files.isDirectory(entry)) {
 				try (Stream<Path> files = Files.walk(entry)) {
 					for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator)
@@ -306,12 +313,13 @@ public final class Game {
 			sb.append("  ").append(target).append(" <- ").append(String.join(", ", MixinAgent.TARGETS.entrySet().stream().filter(e -> e.getValue().contains(target)).map(e -> e.getKey()).toList())).append('\n');
 		for (String error : MixinAgent.ERRORS)
 			sb.append("  FAILED ").append(error).append('\n');
-		sb.append("Event bus subscribers:\n");
+		sb.append("Event bus subscribers (@Mod.EventBusSubscriber):\n");
 		for (String s : SUBSCRIBERS)
 			sb.append("  ").append(s).append('\n');
+		sb.append("Listeners:\n");
 		for (LoadedMod m : MODS)
-			sb.append("  mod bus ").append(m.id).append(": ").append(String.join(", ", ((EventBus) m.context.getModEventBus()).listenerNames())).append('\n');
-		sb.append("  forge bus: ").append(String.join(", ", ((EventBus) MinecraftForge.EVENT_BUS).listenerNames())).append('\n');
+			sb.append("  mod bus ").append(m.id).append(":\n    ").append(String.join("\n    ", ((EventBus) m.context.getModEventBus()).listenerNames())).append('\n');
+		sb.append("  forge bus:\n    ").append(String.join("\n    ", ((EventBus) MinecraftForge.EVENT_BUS).listenerNames())).append('\n');
 		sb.append("Capabilities: ").append(String.join(", ", CapabilityManager.all().values().stream().map(c -> c.getName() + (c.isRegistered() ? "" : " (not registered)")).toList())).append('\n');
 		sb.append("Entity attributes: ").append(String.join(", ", ForgeHooks.getAttributesView().keySet().stream().map(t -> String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(t))).toList())).append('\n');
 		sb.append("Client: layer definitions ").append(layers.registered).append("; renderers for ")

@@ -1,6 +1,8 @@
 // Stand-in loader: does the host's (Forge's) part of starting the mod here, for building and testing it; not Forge's code.
 package standin.loader;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
@@ -20,6 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 import java.util.stream.Stream;
 
@@ -108,12 +111,36 @@ public final class MixinAgent {
 							configs.add(c.trim());
 			}
 		if (configs.isEmpty())
-			for (Path dir : Game.classPath())
+			for (Path dir : classPath())
 				if (Files.isDirectory(dir))
 					try (Stream<Path> files = Files.list(dir)) {
 						files.map(p -> p.getFileName().toString()).filter(n -> n.endsWith(".mixins.json")).sorted().forEach(configs::add);
 					}
 		return new ArrayList<>(configs);
+	}
+
+	// the class path's entries, with the Class-Path of jar manifests (surefire's booter jar)
+	public static List<Path> classPath() {
+		Set<Path> out = new LinkedHashSet<>();
+		for (String e : System.getProperty("java.class.path").split(File.pathSeparator))
+			if (!e.isEmpty())
+				addEntry(Path.of(e), out);
+		return new ArrayList<>(out);
+	}
+
+	private static void addEntry(Path p, Set<Path> out) {
+		p = p.toAbsolutePath().normalize();
+		if (!Files.exists(p) || !out.add(p) || !Files.isRegularFile(p))
+			return;
+		try (JarFile jar = new JarFile(p.toFile())) {
+			Manifest m = jar.getManifest();
+			String cp = m == null ? null : m.getMainAttributes().getValue("Class-Path");
+			if (cp != null)
+				for (String s : cp.trim().split("\\s+"))
+					addEntry(Path.of(p.toUri().resolve(s)), out);
+		} catch (IOException e) {
+			throw new IllegalStateException("Unreadable class path entry " + p, e);
+		}
 	}
 
 	private static List<String> targetsOf(String mixin) {

@@ -19,7 +19,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
 	// type null: a lambda listener whose event class is only known when a posted event fails its cast
-	private record Listener(Object owner, Class<?> type, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Event> call, String name) {
+	private record Listener(Class<?> type, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Event> call, String name) {
 	}
 
 	private final String name;
@@ -46,7 +46,7 @@ public class EventBus implements IEventBus {
 			}
 			m.setAccessible(true);
 			Object self = isClass ? null : target;
-			add(new Listener(target, m.getParameterTypes()[0], generic, a.priority(), a.receiveCanceled(), e -> {
+			add(new Listener(m.getParameterTypes()[0], generic, a.priority(), a.receiveCanceled(), e -> {
 				try {
 					m.invoke(self, e);
 				} catch (InvocationTargetException x) {
@@ -58,13 +58,8 @@ public class EventBus implements IEventBus {
 				} catch (IllegalAccessException x) {
 					throw new RuntimeException(x);
 				}
-			}, c.getName() + "." + m.getName() + "(" + m.getParameterTypes()[0].getName().replaceAll(".*\\.", "") + ")"));
+			}, simpleName(c) + "." + m.getName() + "(" + simpleName(m.getParameterTypes()[0]) + ")"));
 		}
-	}
-
-	@Override
-	public void unregister(Object target) {
-		listeners.removeIf(l -> l.owner == target);
 	}
 
 	@Override
@@ -72,15 +67,14 @@ public class EventBus implements IEventBus {
 		addListener(EventPriority.NORMAL, false, null, consumer);
 	}
 
-	@Override
-	public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-		addListener(priority, false, null, consumer);
-	}
-
 	@SuppressWarnings("unchecked")
 	@Override
 	public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
-		add(new Listener(consumer, eventType, null, priority, receiveCanceled, (Consumer<Event>) consumer, "listener " + (eventType == null ? "(lambda)" : eventType.getName())));
+		add(new Listener(eventType, null, priority, receiveCanceled, (Consumer<Event>) consumer, "listener of " + (eventType == null ? "(lambda)" : simpleName(eventType))));
+	}
+
+	private static String simpleName(Class<?> c) {
+		return c.getName().substring(c.getPackageName().length() + 1);
 	}
 
 	private void add(Listener l) {

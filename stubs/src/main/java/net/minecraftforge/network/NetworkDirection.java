@@ -4,17 +4,12 @@ package net.minecraftforge.network;
 import net.minecraftforge.fml.LogicalSide;
 
 public enum NetworkDirection {
-	PLAY_TO_SERVER(LogicalSide.CLIENT, LogicalSide.SERVER), PLAY_TO_CLIENT(LogicalSide.SERVER, LogicalSide.CLIENT), LOGIN_TO_SERVER(LogicalSide.CLIENT, LogicalSide.SERVER), LOGIN_TO_CLIENT(LogicalSide.SERVER, LogicalSide.CLIENT);
+	PLAY_TO_SERVER(LogicalSide.SERVER), PLAY_TO_CLIENT(LogicalSide.CLIENT);
 
-	private final LogicalSide from, to;
+	private final LogicalSide to;
 
-	NetworkDirection(LogicalSide from, LogicalSide to) {
-		this.from = from;
+	NetworkDirection(LogicalSide to) {
 		this.to = to;
-	}
-
-	public LogicalSide getOriginationSide() {
-		return from;
 	}
 
 	public LogicalSide getReceptionSide() {

@@ -15,6 +15,7 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
+import standin.loader.Game;
 
 public class NetworkHooks {
 	private static int containerCounter;
@@ -30,6 +31,8 @@ public class NetworkHooks {
 
 	// the server opens its menu; the extra data goes to the client, which builds its menu through the MenuType's factory and opens the screen
 	public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, Consumer<FriendlyByteBuf> extraDataWriter) {
+		if (player.f_36096_ != null)
+			player.m_6915_();
 		containerCounter = containerCounter % 100 + 1;
 		int id = containerCounter;
 		FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
@@ -38,7 +41,7 @@ public class NetworkHooks {
 		if (menu == null)
 			return;
 		player.f_36096_ = menu;
-		if (player == standin.loader.Game.serverPlayer())
+		if (player == Game.serverPlayer())
 			openOnClient(menu.m_6772_(), id, containerSupplier.m_5446_(), extraData);
 	}
 

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft Forge 1.20.1: a plain replacement with only the members the mod calls, for building and testing the mod here.
 package net.minecraftforge.network;
 
+import java.util.Objects;
 import java.util.function.BiPredicate;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -16,11 +17,9 @@ public class PacketDistributor<T> {
 	public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>((sp, p) -> p == sp.get());
 	public static final PacketDistributor<TargetPoint> NEAR = new PacketDistributor<>((tp, p) -> {
 		TargetPoint t = tp.get();
-		return p != t.excluded && java.util.Objects.equals(p.m_9236_().m_46472_(), t.dim) && p.m_20238_(new Vec3(t.x, t.y, t.z)) < t.r2 * t.r2;
+		return Objects.equals(p.m_9236_().m_46472_(), t.dim) && p.m_20238_(new Vec3(t.x, t.y, t.z)) < t.r2 * t.r2;
 	});
-	public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>((e, p) -> p != e.get() && p.m_9236_() == e.get().m_9236_());
 	public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>((e, p) -> p.m_9236_() == e.get().m_9236_());
-	public static final PacketDistributor<ResourceKey<Level>> DIMENSION = new PacketDistributor<>((d, p) -> java.util.Objects.equals(p.m_9236_().m_46472_(), d.get()));
 	public static final PacketDistributor<Void> ALL = new PacketDistributor<>((v, p) -> true);
 	public static final PacketDistributor<Void> SERVER = new PacketDistributor<>(null);
 	private final BiPredicate<Supplier<T>, ServerPlayer> reaches;
@@ -42,21 +41,15 @@ public class PacketDistributor<T> {
 	}
 
 	public static final class TargetPoint {
-		public final ServerPlayer excluded;
 		public final double x, y, z, r2;
 		public final ResourceKey<Level> dim;
 
-		public TargetPoint(ServerPlayer excluded, double x, double y, double z, double r2, ResourceKey<Level> dim) {
-			this.excluded = excluded;
+		public TargetPoint(double x, double y, double z, double r2, ResourceKey<Level> dim) {
 			this.x = x;
 			this.y = y;
 			this.z = z;
 			this.r2 = r2;
 			this.dim = dim;
-		}
-
-		public TargetPoint(double x, double y, double z, double r2, ResourceKey<Level> dim) {
-			this(null, x, y, z, r2, dim);
 		}
 	}
 }

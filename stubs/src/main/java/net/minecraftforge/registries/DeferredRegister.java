@@ -1,9 +1,7 @@
 // Stand-in for Minecraft Forge 1.20.1: a plain replacement with only the members the mod calls, for building and testing the mod here.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -12,8 +10,6 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
-	// every DeferredRegister registered on a bus, for the loader's report
-	public static final List<DeferredRegister<?>> REGISTERED = new ArrayList<>();
 	private final IForgeRegistry<T> registry;
 	private final String modid;
 	private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
@@ -35,7 +31,6 @@ public class DeferredRegister<T> {
 	}
 
 	public void register(IEventBus bus) {
-		REGISTERED.add(this);
 		bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::addEntries);
 	}
 
@@ -47,17 +42,5 @@ public class DeferredRegister<T> {
 			registry.register(ro.getId(), value);
 			ro.value = value;
 		});
-	}
-
-	public IForgeRegistry<T> getRegistry() {
-		return registry;
-	}
-
-	public String getNamespace() {
-		return modid;
-	}
-
-	public java.util.Collection<RegistryObject<T>> getEntries() {
-		return entries.keySet();
 	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft Forge 1.20.1: a plain replacement with only the members the mod calls, for building and testing the mod here.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -10,7 +8,7 @@ import java.util.Set;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceLocation;
 
-// Forge's view of a vanilla registry: lookups see vanilla and modded entries; getKeys/getValues list those registered through Forge.
+// Forge's view of a vanilla registry: lookups see vanilla and modded entries; getKeys lists those registered through Forge.
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	private final ResourceLocation name;
 	private final Registry<V> vanilla;
@@ -35,18 +33,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	}
 
 	@Override
-	public void register(String key, V value) {
-		register(new ResourceLocation(key), value);
-	}
-
-	@Override
 	public boolean containsKey(ResourceLocation key) {
 		return vanilla.m_7804_(key);
-	}
-
-	@Override
-	public boolean containsValue(V value) {
-		return getKey(value) != null;
 	}
 
 	@Override
@@ -62,16 +50,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	@Override
 	public Set<ResourceLocation> getKeys() {
 		return registered.keySet();
-	}
-
-	@Override
-	public Collection<V> getValues() {
-		return registered.values();
-	}
-
-	@Override
-	public Iterator<V> iterator() {
-		return registered.values().iterator();
 	}
 
 	@Override

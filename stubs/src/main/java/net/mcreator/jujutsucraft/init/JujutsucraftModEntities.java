@@ -12,11 +12,12 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
-// The slash the add-on spawns, and Sukuna, whose skills the add-on picks.
+// The slash the add-on spawns, Sukuna, whose skills the add-on picks, and a shikigami (the white divine dog) a Fushiguro player can hide in.
 public class JujutsucraftModEntities {
 	public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "jujutsucraft");
 	public static final RegistryObject<EntityType<JujutsucraftMobEntity>> PROJECTILE_SLASH = register("projectile_slash", 0.5f, 0.5f);
 	public static final RegistryObject<EntityType<JujutsucraftMobEntity>> SUKUNA = register("sukuna", 0.6f, 1.8f);
+	public static final RegistryObject<EntityType<JujutsucraftMobEntity>> DIVINE_DOG_WHITE = register("divine_dog_white", 0.9f, 1.2f);
 
 	private static RegistryObject<EntityType<JujutsucraftMobEntity>> register(String name, float width, float height) {
 		return REGISTRY.register(name, () -> EntityType.Builder.<JujutsucraftMobEntity>m_20704_(JujutsucraftMobEntity::new, MobCategory.MONSTER).m_20699_(width, height).m_20712_(name));

@@ -12,6 +12,11 @@ public class DustParticleOptions implements ParticleOptions {
 		this.scale = Math.max(0.01F, Math.min(scale, 4.0F));
 	}
 
+	// getColor
+	public Vector3f m_252837_() {
+		return color;
+	}
+
 	public ParticleType<?> m_6012_() {
 		return ParticleTypes.f_123805_;
 	}

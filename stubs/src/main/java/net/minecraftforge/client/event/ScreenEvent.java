@@ -21,32 +21,15 @@ public abstract class ScreenEvent extends Event {
 
 	// posted by Screen.init(Minecraft, int, int) around the screen's own init(); add puts a widget into the screen
 	public static abstract class Init extends ScreenEvent {
-		private final List<GuiEventListener> listenerList;
-		private final Consumer<GuiEventListener> add, remove;
+		private final Consumer<GuiEventListener> add;
 
 		protected Init(Screen screen, List<GuiEventListener> listenerList, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
 			super(screen);
-			this.listenerList = listenerList;
 			this.add = add;
-			this.remove = remove;
-		}
-
-		public List<GuiEventListener> getListenersList() {
-			return listenerList;
 		}
 
 		public void addListener(GuiEventListener listener) {
 			add.accept(listener);
-		}
-
-		public void removeListener(GuiEventListener listener) {
-			remove.accept(listener);
-		}
-
-		public static class Pre extends Init {
-			public Pre(Screen screen, List<GuiEventListener> list, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
-				super(screen, list, add, remove);
-			}
 		}
 
 		public static class Post extends Init {

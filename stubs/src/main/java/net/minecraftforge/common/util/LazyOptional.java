@@ -1,17 +1,14 @@
 // Stand-in for Minecraft Forge 1.20.1: a plain replacement with only the members the mod calls, for building and testing the mod here.
 package net.minecraftforge.common.util;
 
-import java.util.NoSuchElementException;
 import java.util.Optional;
 import java.util.function.Consumer;
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 public class LazyOptional<T> {
 	private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
 	private final Supplier<T> supplier;
 	private T value;
-	private boolean valid = true;
 
 	private LazyOptional(Supplier<T> supplier) {
 		this.supplier = supplier;
@@ -32,7 +29,7 @@ public class LazyOptional<T> {
 	}
 
 	private T get() {
-		if (!valid || supplier == null)
+		if (supplier == null)
 			return null;
 		if (value == null)
 			value = supplier.get();
@@ -49,10 +46,6 @@ public class LazyOptional<T> {
 			consumer.accept(v);
 	}
 
-	public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
-		return isPresent() ? LazyOptional.of(() -> mapper.apply(get())) : empty();
-	}
-
 	public Optional<T> resolve() {
 		return Optional.ofNullable(get());
 	}
@@ -65,16 +58,5 @@ public class LazyOptional<T> {
 	public T orElseGet(Supplier<? extends T> other) {
 		T v = get();
 		return v != null ? v : other.get();
-	}
-
-	public T orElseThrow() {
-		T v = get();
-		if (v == null)
-			throw new NoSuchElementException("No value present");
-		return v;
-	}
-
-	public void invalidate() {
-		valid = false;
 	}
 }

@@ -6,11 +6,9 @@ import net.minecraftforge.eventbus.api.IEventBus;
 public class FMLJavaModLoadingContext {
 	// set by the loader while it constructs a mod
 	private static FMLJavaModLoadingContext current;
-	private final String modId;
 	private final IEventBus modEventBus;
 
-	public FMLJavaModLoadingContext(String modId, IEventBus modEventBus) {
-		this.modId = modId;
+	public FMLJavaModLoadingContext(IEventBus modEventBus) {
 		this.modEventBus = modEventBus;
 	}
 
@@ -20,10 +18,6 @@ public class FMLJavaModLoadingContext {
 
 	public static void set(FMLJavaModLoadingContext context) {
 		current = context;
-	}
-
-	public String getModId() {
-		return modId;
 	}
 
 	public IEventBus getModEventBus() {

@@ -3,7 +3,6 @@ package net.minecraftforge.network.simple;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -29,10 +28,6 @@ public class SimpleChannel {
 		this.name = name;
 	}
 
-	public ResourceLocation getName() {
-		return name;
-	}
-
 	public Map<Class<?>, Integer> messageIds() {
 		Map<Class<?>, Integer> ids = new LinkedHashMap<>();
 		messages.forEach((c, m) -> ids.put(c, m.id));
@@ -40,22 +35,14 @@ public class SimpleChannel {
 	}
 
 	public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer) {
-		registerMessage(index, messageType, encoder, decoder, messageConsumer, Optional.empty());
-	}
-
-	public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer, Optional<NetworkDirection> direction) {
 		for (Message<?> m : messages.values())
 			if (m.id == index)
 				throw new IllegalArgumentException("Message id " + index + " already used on " + name);
 		messages.put(messageType, new Message<>(index, encoder, decoder, messageConsumer));
 	}
 
-	public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) {
-		return new MessageBuilder<>(this, type, id, null);
-	}
-
 	public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
-		return new MessageBuilder<>(this, type, id, direction);
+		return new MessageBuilder<>(this, type, id);
 	}
 
 	public <M> void sendToServer(M message) {
@@ -86,16 +73,14 @@ public class SimpleChannel {
 		private final SimpleChannel channel;
 		private final Class<M> type;
 		private final int id;
-		private final NetworkDirection direction;
 		private BiConsumer<M, FriendlyByteBuf> encoder;
 		private Function<FriendlyByteBuf, M> decoder;
 		private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
 
-		MessageBuilder(SimpleChannel channel, Class<M> type, int id, NetworkDirection direction) {
+		MessageBuilder(SimpleChannel channel, Class<M> type, int id) {
 			this.channel = channel;
 			this.type = type;
 			this.id = id;
-			this.direction = direction;
 		}
 
 		public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) {
@@ -122,7 +107,7 @@ public class SimpleChannel {
 		}
 
 		public void add() {
-			channel.registerMessage(id, type, encoder, decoder, consumer, Optional.ofNullable(direction));
+			channel.registerMessage(id, type, encoder, decoder, consumer);
 		}
 	}
 }
