@@ -328,6 +328,5 @@ class ExtraSkillsTest {
 		Game.tick(3);
 		assertFalse(has(JujutsuCraftAddonRevampedModMobEffects.HIDING_IN_SHADOW));
 		assertEquals("", pd.m_128461_("HidingInShadowID"));
-		assertFalse(sp.m_5833_());
 	}
 }

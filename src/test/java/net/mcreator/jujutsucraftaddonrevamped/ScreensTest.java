@@ -108,9 +108,9 @@ class ScreensTest {
 		ServerPlayer sp = TestGame.player();
 		Game.minecraft().m_91152_(new InventoryScreen(Game.clientPlayer()));
 		GuiGraphics g = render(0, 0);
-		// the tab hangs under the 176x166 panel's bottom right corner, showing the player's icon
+		// in a 480x270 window the 28x24 tab hangs at (298, 217), under the panel's bottom right corner; its icon (after its shadow) is centred
 		int[] icon = all(g, TEX + "particle_curse_power_blue_8.png@").get(1);
-		assertArrayEquals(new int[] { (480 - 176) / 2 + 176 - 30 + 5, (270 + 166) / 2 - 1 + 3 }, icon);
+		assertArrayEquals(new int[] { 298 + 5, 217 + 3 }, icon);
 		click(icon);
 		assertInstanceOf(MainMenu.class, sp.f_36096_);
 		assertInstanceOf(MainScreen.class, screen());

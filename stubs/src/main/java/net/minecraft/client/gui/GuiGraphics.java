@@ -6,6 +6,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
@@ -61,7 +62,7 @@ public class GuiGraphics {
 	}
 
 	public void m_280163_(ResourceLocation tex, int x, int y, float u, float v, int w, int h, int texW, int texH) {
-		boolean present = GuiGraphics.class.getClassLoader().getResource("assets/" + tex.m_135827_() + "/" + tex.m_135815_()) != null;
+		boolean present = Minecraft.m_91087_().m_91098_().m_213713_(tex).isPresent();
 		standinDrawn.add(present ? "blit:" + tex + "@" + xy(x, y) : "missing:" + tex);
 	}
 
