@@ -9,6 +9,8 @@ import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
 import dev.kosmx.playerAnim.api.layered.ModifierLayer;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import net.mcreator.jujutsucraft.entity.JujutsucraftMobEntity;
@@ -79,7 +81,6 @@ class TickSystemsTest {
 		return i == null ? -1 : i.m_19564_();
 	}
 
-	@SuppressWarnings("unchecked")
 	private static ModifierLayer<?> layer() {
 		return (ModifierLayer<?>) PlayerAnimationAccess.getPlayerAssociatedData(Game.clientPlayer()).get(new ResourceLocation("jujutsu_craft_addon_revamped", "player_animation"));
 	}
@@ -292,9 +293,12 @@ class TickSystemsTest {
 		Game.tick(10);
 		assertEquals(0, sukuna.getPersistentData().m_128459_("skill"));
 		Game.tick(1);
-		assertTrue(Set.of(108.0, 109.0).contains(sukuna.getPersistentData().m_128459_("skill")));
+		double skill = sukuna.getPersistentData().m_128459_("skill");
+		assertTrue(Set.of(108.0, 109.0).contains(skill));
 		assertTrue(sukuna.m_21023_(JujutsucraftModMobEffects.COOLDOWN_TIME.get()));
 		assertTrue(sukuna.m_21023_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get()));
+		Game.tick(1); // the skill runs: jump slash leaps, cleave rush stops at its target with slowness
+		assertTrue(skill == 108 ? sukuna.m_20186_() > 64 : sukuna.m_21023_(MobEffects.f_19597_));
 	}
 
 	@Test // no target, a cooldown (normal attack instead) or another mob type picks nothing; a far target gets 111 or 109
@@ -309,10 +313,14 @@ class TickSystemsTest {
 		for (JujutsucraftMobEntity mob : new JujutsucraftMobEntity[] { idle, tired, other })
 			assertEquals(0, mob.getPersistentData().m_128459_("skill"));
 		assertEquals(sp.m_21233_() - 3, sp.m_21223_(), 0.001); // the tired Sukuna's normal attack
-		JujutsucraftMobEntity far = spawn(JujutsucraftModEntities.SUKUNA.get(), 20);
-		far.m_6710_(sp);
+		List<JujutsucraftMobEntity> far = new ArrayList<>();
+		for (int i = 0; i < 6; i++) {
+			far.add(spawn(JujutsucraftModEntities.SUKUNA.get(), 20 + i));
+			far.get(i).m_6710_(sp);
+		}
 		Game.tick(11);
-		assertTrue(Set.of(111.0, 109.0).contains(far.getPersistentData().m_128459_("skill")));
+		for (JujutsucraftMobEntity mob : far)
+			assertTrue(Set.of(111.0, 109.0).contains(mob.getPersistentData().m_128459_("skill")));
 	}
 
 	@Test // job 15: explosion and rod hurt what is near each tick and are discarded once their Life runs out
