@@ -22,6 +22,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LevelAccessor;
@@ -161,7 +162,7 @@ class SkillRingTest {
 		assertEquals("Rainbow Dragon ×1", TestGame.baseVars(client).PlayerSelectCurseTechniqueName);
 	}
 
-	// Each technique's procedure runs the pressed, unlocked extra skill in place of the base skill.
+	// Each technique's procedure runs the pressed, unlocked extra skill in place of the base skill; Gojo's attack6 needs Strength.
 	@Test
 	void extraSkillRunsInPlaceOfTheBaseSkill() {
 		ServerPlayer sp = TestGame.player();
@@ -179,6 +180,16 @@ class SkillRingTest {
 			sp.m_20260_(true);
 			run(sp, 205, CursedTechniqueGojoProcedure::execute);
 			assertTrue(sp.m_21023_(JujutsuCraftAddonRevampedModMobEffects.INIFINTY_FLIGHT.get()));
+			sp.m_20260_(false);
+			select(sp, 2, 3);
+			press(sp);
+			assertEquals(5, TestGame.baseVars(sp).PlayerSelectCurseTechnique, "attack6 offered without Strength");
+			sp.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 100, 0));
+			select(sp, 2, 3);
+			press(sp);
+			assertSelected(sp, 4, "jujutsu.technique.attack6", 0);
+			run(sp, 204, CursedTechniqueGojoProcedure::execute);
+			assertEquals(0, data.m_128459_("skill"), "attack6 ends the skill");
 			assertFalse(data.m_128441_("standin_base_skill"));
 		} finally {
 			for (String adv : new String[] { CLEAVE, FLIGHT, SHADOW })

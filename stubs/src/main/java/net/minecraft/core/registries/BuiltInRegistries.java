@@ -36,6 +36,7 @@ public class BuiltInRegistries {
 		Registry.m_122965_(f_256974_, new ResourceLocation("blindness"), MobEffects.f_19610_);
 		Registry.m_122965_(f_256974_, new ResourceLocation("night_vision"), MobEffects.f_19611_);
 		Registry.m_122965_(f_256974_, new ResourceLocation("slow_falling"), MobEffects.f_19591_);
+		Registry.m_122965_(f_256974_, new ResourceLocation("strength"), MobEffects.f_19600_);
 		Registry.m_122965_(f_256951_, new ResourceLocation("generic.max_health"), Attributes.f_22276_);
 		Registry.m_122965_(f_256951_, new ResourceLocation("generic.follow_range"), Attributes.f_22277_);
 		Registry.m_122965_(f_256951_, new ResourceLocation("generic.knockback_resistance"), Attributes.f_22278_);
