@@ -55,9 +55,9 @@ public final class OpenMainButton {
 			return;
 
 		if (screen instanceof InventoryScreen inv) {
-			// Centers a 176 by 166 panel. Example: a 480-wide screen gives left = 152, and the tab
-			// x = 152 + 176 - 28 - 2 = 298.
-			int left = (inv.f_96543_ - 176) / 2;
+			// A 176 by 166 panel, whose left edge moves right when the recipe book is shown. Example:
+			// centred on a 480-wide screen, left = 152, and the tab x = 152 + 176 - 28 - 2 = 298.
+			int left = inv.getGuiLeft();
 			int top = (inv.f_96544_ - 166) / 2;
 			int tabW = 28, tabH = 24;
 			// The tab is right-aligned with a 2 px inset. seamY is the panel's bottom edge, so the
@@ -71,12 +71,12 @@ public final class OpenMainButton {
 		}
 
 		if (screen instanceof CreativeModeInventoryScreen invC) {
-			// The creative layout uses a 195 by 270 panel for the same placement rule.
+			// The creative layout uses a 195 by 136 panel for the same placement rule.
 			int left = (invC.f_96543_ - 195) / 2;
-			int top = (invC.f_96544_ - 270) / 2;
+			int top = (invC.f_96544_ - 136) / 2;
 			int tabW = 28, tabH = 24;
 			int baseX = left + 195 - tabW - 2;
-			int seamY = top + 270;
+			int seamY = top + 136;
 			e.addListener(new DockTabButton(baseX, seamY, tabW, tabH, Component.m_237119_(),
 					OpenMainButton::sendOpenMainPacket,
 					() -> iconForPlayer(mc)));

@@ -17,6 +17,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -82,16 +83,26 @@ class DaburaSkillsTest {
 		assertTrue(hurt(mob));
 	}
 
+	// the impact hits for 22, times 1 + 0.6 x 5.25 / 20 after a full charge
 	@Test
 	void solarSmashHurtsTheMobNearby() {
-		LivingEntity mob = mob(0, 64, 2);
-		sp.m_6853_(true);
-		try {
-			dabura(4508);
-			Game.tick(11);
-			assertTrue(hurt(mob));
-		} finally {
-			sp.m_6853_(false);
+		for (boolean charged : new boolean[] { false, true }) {
+			sp = TestGame.player();
+			LivingEntity mob = mob(0, 64, 2);
+			mob.m_21051_(Attributes.f_22276_).m_22100_(100);
+			mob.m_21153_(100);
+			sp.m_6853_(true);
+			try {
+				dabura(4508);
+				sp.getPersistentData().m_128379_("PRESS_Z", charged);
+				if (charged)
+					Game.tick(21);
+				sp.getPersistentData().m_128379_("PRESS_Z", false);
+				Game.tick(11);
+				assertEquals(charged ? 22 * 1.1575 : 22, 100 - mob.m_21223_(), 1e-3);
+			} finally {
+				sp.m_6853_(false);
+			}
 		}
 	}
 

@@ -21,6 +21,7 @@ import net.mcreator.jujutsucraftaddonrevamped.client.renderer.ExplosionRenderer;
 import net.mcreator.jujutsucraftaddonrevamped.client.renderer.RodRenderer;
 import net.mcreator.jujutsucraftaddonrevamped.init.JujutsuCraftAddonRevampedModEntities;
 import net.mcreator.jujutsucraftaddonrevamped.network.JujutsuCraftAddonRevampedModVariables;
+import net.mcreator.jujutsucraftaddonrevamped.procedures.CharacterArmProcedure;
 import net.mcreator.jujutsucraftaddonrevamped.procedures.GeneratorParticlesProcedure;
 import net.mcreator.jujutsucraftaddonrevamped.procedures.UniversalPlacementJJCProcedure;
 import net.minecraft.client.particle.Particle;
@@ -30,6 +31,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustColorTransitionOptions;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.resources.ResourceLocation;
@@ -37,6 +39,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderArmEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -111,6 +115,34 @@ class RenderingTest {
 			GeneratorParticlesProcedure.execute(Game.serverLevel(), 0, 65, 0, 0, 0, 0, id);
 		GeneratorParticlesProcedure.execute(Game.serverLevel(), 0, 65, 200, 0, 0, 0, "flame");
 		assertEquals(List.of(), clientParticles());
+		// a box's 98 surface particles fly outward from its centre in the caster's frame (here facing +x)
+		sp.m_146922_(-90);
+		UniversalPlacementJJCProcedure.execute(Game.serverLevel(), sp, "BOX", "UP", 0, 1, 2, 0, 2, 0, 0, 0, 0, 0.5, "OUTWARD", 0.5, 0, 0, 0, false, 0, 0,
+				"", "flame", false, 0, "", true, 0.5, 80.5, 0.5, false, 0, 0, 0);
+		assertEquals(98, Game.clientLevel().standinParticles.size());
+		for (Object[] p : Game.clientLevel().standinParticles) {
+			Vec3 out = new Vec3((double) p[1] - 0.5, (double) p[2] - 80.5, (double) p[3] - 0.5);
+			Vec3 velocity = new Vec3((double) p[4], (double) p[5], (double) p[6]);
+			assertEquals(0, out.m_82490_(0.5 / out.m_82553_()).m_82546_(velocity).m_82553_(), 1e-9);
+		}
+	}
+
+	// a block's contact particles show once in a cast, and the next cast drops the older cast's marks
+	@Test
+	void blockContactMarksKeepOnlyTheLatestCast() {
+		ServerPlayer sp = TestGame.player();
+		for (BlockPos block : new BlockPos[] { new BlockPos(5, 70, 5), new BlockPos(8, 70, 8) }) {
+			Game.serverLevel().m_7731_(block, new BlockState("minecraft:stone", 1.5f), 3);
+			// the particles have a 50 % chance, so the cast is repeated tick by tick until they show
+			for (int t = 0; t < 64 && !sp.getPersistentData().m_128469_("UJJC_BLOCKFX").m_128441_(block.m_123341_() + ",70," + block.m_123343_()); t++) {
+				Game.tick(1);
+				UniversalPlacementJJCProcedure.execute(Game.serverLevel(), sp, "POINT", "UP", 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, "NONE", 0, 0, 0, 0, false, 0, 0, "",
+						"block:flame", true, 0, "", true, block.m_123341_() + 0.5, 70.5, block.m_123343_() + 0.5, false, 0, 0, 0);
+			}
+			Game.serverLevel().m_7731_(block, BlockState.AIR, 3);
+		}
+		assertTrue(sp.getPersistentData().m_128469_("UJJC_BLOCKFX").m_128441_("8,70,8"));
+		assertFalse(sp.getPersistentData().m_128469_("UJJC_BLOCKFX").m_128441_("5,70,5"));
 	}
 
 	@Test
@@ -128,6 +160,10 @@ class RenderingTest {
 				textures);
 		assertTrue(renderPlayer(true));
 		assertEquals(List.of(ENTITIES + "gojo_satoru.png", ENTITIES + "sukunamarks.png"), textures);
+		// called with no render event, the arm procedure draws nothing
+		textures.clear();
+		CharacterArmProcedure.execute(Game.clientPlayer());
+		assertEquals(List.of(), textures);
 	}
 
 	@Test

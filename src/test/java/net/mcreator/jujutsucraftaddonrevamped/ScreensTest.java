@@ -28,6 +28,7 @@ import net.mcreator.jujutsucraftaddonrevamped.world.inventory.MainMenu;
 import net.mcreator.jujutsucraftaddonrevamped.world.inventory.SkillListMenu;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -106,6 +107,9 @@ class ScreensTest {
 	@Test
 	void inventoryTabOpensTheMainMenu() {
 		ServerPlayer sp = TestGame.player();
+		// under the creative panel (195x136) the tab hangs at (307, 202)
+		Game.minecraft().m_91152_(new CreativeModeInventoryScreen(Game.clientPlayer()));
+		assertArrayEquals(new int[] { 307 + 5, 202 + 3 }, all(render(0, 0), TEX + "particle_curse_power_blue_8.png@").get(1));
 		Game.minecraft().m_91152_(new InventoryScreen(Game.clientPlayer()));
 		GuiGraphics g = render(0, 0);
 		// in a 480x270 window the 28x24 tab hangs at (298, 217), under the panel's bottom right corner; its icon (after its shadow) is centred
@@ -196,12 +200,18 @@ class ScreensTest {
 	}
 
 	@Test
-	void skillListResetDropsUnsavedEditsAndItsTabsSwitchScreens() throws InterruptedException {
+	void skillListResetRestoresTheDefaultsAndItsTabsSwitchScreens() throws InterruptedException {
 		ServerPlayer sp = TestGame.player();
+		// stored at the server: attack 4 off and moved to 6; Reset shows it on at 5 again
+		int[] remap = identity(), off = new int[22];
+		remap[4] = 5;
+		remap[5] = 4;
+		off[4] = 1;
+		ExtraSkillPrefs.saveAll(sp, 1, identity(), off, new int[22], remap);
 		SkillListScreen list = openSkillList(sp);
 		assertTrue(list.m_6050_(list.getGuiLeft() + 60, list.getGuiTop() + 60, -3));
 		GuiGraphics g = expand("jujutsu.technique.attack4");
-		click(at(g, "text:ON@"));
+		click(at(g, "text:OFF@"));
 		click(at(g, "text:+@"));
 		click(at(g, "text:Reset@"));
 		g = expand("jujutsu.technique.attack4");

@@ -15,6 +15,7 @@ import net.mcreator.jujutsucraft.procedures.CursedTechniqueGojoProcedure;
 import net.mcreator.jujutsucraft.procedures.CursedTechniqueItadoriProcedure;
 import net.mcreator.jujutsucraft.procedures.CursedTechniqueSukunaProcedure;
 import net.mcreator.jujutsucraft.procedures.KeyChangeTechniqueOnKeyPressedProcedure;
+import net.mcreator.jujutsucraftaddonrevamped.ext.GetoHooks;
 import net.mcreator.jujutsucraftaddonrevamped.init.JujutsuCraftAddonRevampedModMobEffects;
 import net.mcreator.jujutsucraftaddonrevamped.network.JCARNetwork;
 import net.mcreator.jujutsucraftaddonrevamped.network.SkillLayoutMessage;
@@ -160,6 +161,12 @@ class SkillRingTest {
 		client.m_20260_(true);
 		Game.tick(1);
 		assertEquals("Rainbow Dragon ×1", TestGame.baseVars(client).PlayerSelectCurseTechniqueName);
+
+		// cycling goes on from the selected spirit, not from an earlier one whose name ends its name
+		sp.getPersistentData().m_128359_("data_cursed_spirit_manipulation1_name", "Head");
+		TestGame.baseVars(sp).PlayerSelectCurseTechniqueName = "Fly Head ×3";
+		GetoHooks.cycleSpirit(sp, 1);
+		assertEquals("Head ×1", TestGame.baseVars(sp).PlayerSelectCurseTechniqueName);
 	}
 
 	// Each technique's procedure runs the pressed, unlocked extra skill in place of the base skill; Gojo's attack6 needs Strength.

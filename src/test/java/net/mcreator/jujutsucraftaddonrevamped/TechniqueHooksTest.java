@@ -122,6 +122,8 @@ class TechniqueHooksTest {
 		try {
 			Game.minecraft().m_91152_(new SelectTechniqueScreen(new SelectTechniqueMenu(0, inv, null), inv, Component.m_237119_()));
 			Screen screen = Game.minecraft().f_91080_;
+			// a resize runs init again on cleared widgets
+			screen.m_6575_(Game.minecraft(), 480, 270);
 			AbstractWidget dabura = screen.f_169369_.stream().filter(r -> r instanceof AbstractWidget w && w.m_6035_().getString().equals("Dabura"))
 					.map(AbstractWidget.class::cast).findFirst().orElseThrow();
 			click(screen, SelectTechniqueScreen.curse_user);

@@ -247,7 +247,7 @@ public final class GetoHooks {
             String s = list.get(i);
             if (s.equals(needle)) return i;
             String base = s.split(" ×")[0];
-            if (needle.contains(base + " ×")) return i;
+            if (needle.startsWith(base + " ×")) return i;
         }
         return -1;
     }

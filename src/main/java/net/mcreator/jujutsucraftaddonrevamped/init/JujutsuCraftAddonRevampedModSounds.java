@@ -12,6 +12,6 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class JujutsuCraftAddonRevampedModSounds {
 	public static final DeferredRegister<SoundEvent> REGISTRY = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "jujutsu_craft_addon_revamped");
-	public static final RegistryObject<SoundEvent> BEAM = REGISTRY.register("beam", () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("jujutsu_craft_addon_revamped", "beam")));
-	public static final RegistryObject<SoundEvent> BEAM_SHOOT = REGISTRY.register("beam_shoot", () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("jujutsu_craft_addon_revamped", "beam_shoot")));
+	public static final RegistryObject<SoundEvent> BEAM = REGISTRY.register("beam", () -> SoundEvent.m_262824_(new ResourceLocation("jujutsu_craft_addon_revamped", "beam")));
+	public static final RegistryObject<SoundEvent> BEAM_SHOOT = REGISTRY.register("beam_shoot", () -> SoundEvent.m_262824_(new ResourceLocation("jujutsu_craft_addon_revamped", "beam_shoot")));
 }

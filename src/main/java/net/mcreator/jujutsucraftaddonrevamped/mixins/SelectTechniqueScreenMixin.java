@@ -68,9 +68,11 @@ public abstract class SelectTechniqueScreenMixin {
 		this.addon$dAdded = true;
 	}
 
-	// The render() hook adds the button if the init() hook did not apply
+	// The render() hook adds the button if the init() hook did not apply. Each init() starts
+	// from cleared widgets (a resize runs it again), so the button is added anew.
 	@Inject(method = "init()V", at = @At("TAIL"), require = 0, remap = true)
 	private void addon$afterVanillaInit(CallbackInfo ci) {
+		this.addon$dAdded = false;
 		addon$addButton();
 	}
 

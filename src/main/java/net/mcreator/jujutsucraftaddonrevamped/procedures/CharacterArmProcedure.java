@@ -44,9 +44,9 @@ public class CharacterArmProcedure {
 	}
 
 	private static void execute(@Nullable Event event, Entity entity) {
-		// A null entity returns before anything is drawn or canceled, so the default arm renders
-		// unchanged.
-		if (entity == null)
+		// A null event or entity returns before anything is drawn or canceled, so the default arm
+		// renders unchanged.
+		if (event == null || entity == null)
 			return;
 		String SkinID = "";
 		String Model = "";

@@ -51,7 +51,7 @@ public class CharacterSkinsChangerProcedure {
 	 * KleidersIgnoreCancel.
 	 */
 	private static void execute(@Nullable Event event, Entity entity) {
-		if (entity == null)
+		if (event == null || entity == null)
 			return;
 		// An empty SkinID or Model means nothing was chosen. The steps below test for equality
 		// with "" rather than for null.

@@ -203,7 +203,7 @@ public class GradeUpgradesProcedure {
 								new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4,
 										entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
 								"/advancement revoke @s only jujutsu_craft_addon_revamped:elite_special_grade");
-					if (world.m_5776_() && entity instanceof Player _player && !_player.m_9236_().m_5776_())
+					if (!world.m_5776_() && entity instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Component.m_237113_("U dont meet the conditions!!"), (false));
 				}
 			}
@@ -216,7 +216,7 @@ public class GradeUpgradesProcedure {
 								new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4,
 										entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
 								"/advancement revoke @s only jujutsu_craft_addon_revamped:mythic_grade");
-					if (world.m_5776_() && entity instanceof Player _player && !_player.m_9236_().m_5776_())
+					if (!world.m_5776_() && entity instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Component.m_237113_("U dont meet the conditions!!"), (false));
 				}
 			}
@@ -229,7 +229,7 @@ public class GradeUpgradesProcedure {
 								new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4,
 										entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
 								"/advancement revoke @s only jujutsu_craft_addon_revamped:supreme_jujutsu_master");
-					if (world.m_5776_() && entity instanceof Player _player && !_player.m_9236_().m_5776_())
+					if (!world.m_5776_() && entity instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Component.m_237113_("U dont meet the conditions!!"), (false));
 				}
 			}

@@ -139,7 +139,7 @@ public class SkillLightRayBeamProcedure {
 							SetRangedAmmoProcedure.execute(entity, entityinstance);
 							entityinstance.getPersistentData().putDouble("Life", 5);
 							if (entityinstance instanceof LivingEntity _livEnt5 && _livEnt5.getAttributes().hasAttribute(Attributes.MAX_HEALTH))
-								_livEnt5.getAttribute(Attributes.MAX_HEALTH).setBaseValue((entity.getPersistentData().getDouble("Life")));
+								_livEnt5.getAttribute(Attributes.MAX_HEALTH).setBaseValue((entityinstance.getPersistentData().getDouble("Life")));
 							entityinstance.getPersistentData().putDouble("size", 3);
 							entityinstance.getPersistentData().putDouble("DMG", dmg);
 							entityinstance.getPersistentData().putDouble("x_power", 0);

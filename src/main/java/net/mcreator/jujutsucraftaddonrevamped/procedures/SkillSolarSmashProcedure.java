@@ -175,10 +175,10 @@ public class SkillSolarSmashProcedure {
 				if (Ok2) {
 					entity.getPersistentData().m_128347_("cnt1", (entity.getPersistentData().m_128459_("cnt1") + 1));
 					// Charge is cnt6 / 20 clamped to 0..1. Because cnt6 stops at 5.25, charge tops
-					// out at 0.2625: mult 1.1575 and dmg 23.1575. With no charge, dmg is 23.
+					// out at 0.2625: mult 1.1575 and dmg 25.465. With no charge, dmg is 22.
 					double charge = Mth.m_14008_(entity.getPersistentData().m_128459_("cnt6") / 20.0, 0.0, 1.0);
 					double mult = 1.0 + 0.6 * charge;
-					dmg = 22 + mult;
+					dmg = 22 * mult;
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
 							_level.m_5594_(null, BlockPos.m_274561_(r_1, y_1, x_1), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")),

@@ -662,7 +662,7 @@ public class UniversalPlacementJJCProcedure {
 								continue;
 
 							Vec3 p = startCenter.m_82549_(right.m_82490_(fx * hx)).m_82549_(up.m_82490_(fy * hy)).m_82549_(look.m_82490_(fz * hz));
-							Vec3 outward = new Vec3(fx * hx, fy * hy, fz * hz);
+							Vec3 outward = p.m_82546_(startCenter);
 							if (outward.m_82556_() < 1.0e-8)
 								outward = right;
 							outward = safeNorm(outward, right);
@@ -999,9 +999,8 @@ public class UniversalPlacementJJCProcedure {
 			CompoundTag pd = owner.getPersistentData();
 			if (!pd.m_128441_(BLOCK_FX_KEY))
 				return false;
-			// Entries are keyed by block coordinates and hold the last cast key. A block counts as
-			// done only when the stored key equals the current one, so a stale entry from an older
-			// cast never blocks effects.
+			// Entries are keyed by block coordinates and hold the cast key. A block counts as done
+			// only when the stored key equals the current one.
 			CompoundTag fx = pd.m_128469_(BLOCK_FX_KEY);
 			String k = bp.m_123341_() + "," + bp.m_123342_() + "," + bp.m_123343_();
 			return fx.m_128441_(k) && fx.m_128454_(k) == cast;
@@ -1013,9 +1012,12 @@ public class UniversalPlacementJJCProcedure {
 	private static void markBlockFxThisCast(Entity owner, long cast, BlockPos bp) {
 		try {
 			CompoundTag pd = owner.getPersistentData();
-			// Entries are overwritten per block, never removed. The compound keeps one entry for
-			// every distinct block touched.
+			// The compound holds the current cast's blocks only: a new cast starts it afresh, so
+			// older casts' entries are dropped.
 			CompoundTag fx = pd.m_128441_(BLOCK_FX_KEY) ? pd.m_128469_(BLOCK_FX_KEY) : new CompoundTag();
+			if (fx.m_128454_("cast") != cast)
+				fx = new CompoundTag();
+			fx.m_128356_("cast", cast);
 			String k = bp.m_123341_() + "," + bp.m_123342_() + "," + bp.m_123343_();
 			fx.m_128356_(k, cast);
 			pd.m_128365_(BLOCK_FX_KEY, fx);
@@ -1206,9 +1208,10 @@ public class UniversalPlacementJJCProcedure {
 			vm = "NONE";
 
 		boolean chaos = vm.contains("CHAOS") || vm.contains("RANDOM");
-		// Any CHAOS/RANDOM marker is stripped to find the base mode, and chaos is applied
-		// afterwards. A bare "CHAOS" becomes NONE, so the result is a random direction.
-		String base = vm.replace("_CHAOS", "").replace("_RANDOM", "").replace("CHAOS", "").replace("RANDOM", "").trim();
+		// Any CHAOS/RANDOM marker but TANGENT_CHAOS's own is stripped to find the base mode, and
+		// chaos is applied afterwards. A bare "CHAOS" becomes NONE, so the result is a random
+		// direction.
+		String base = vm.equals("TANGENT_CHAOS") ? vm : vm.replace("_CHAOS", "").replace("_RANDOM", "").replace("CHAOS", "").replace("RANDOM", "").trim();
 		if (base.isEmpty())
 			base = "NONE";
 

@@ -27,10 +27,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 		return new ResourceLocation(location);
 	}
 
-	public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
-		return new ResourceLocation(namespace, path);
-	}
-
 	public String m_135827_() {
 		return namespace;
 	}

@@ -181,6 +181,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 	private Button saveBtn;
 	private Button resetBtn;
 	private boolean sortByVisibleAfterSave = true; // apply on first load too
+	private boolean loadDefaults = false; // Reset loads the defaults, not the stored prefs
 
 	// ✅ Tab animation & layout
 	private static final int TAB_COLLAPSED_W = ICON_S;
@@ -494,10 +495,11 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 
 		g.m_280618_();
 
-		// Horizontal content width is measured while drawing, then the scroll offset is clamped to
-		// it. Example with collapsed tabs: 152 - 12 - 3 - 22 leaves a 115 px name viewport.
+		// Horizontal content width is the widest name of all rows, as the scroll handlers measure
+		// it, and the scroll offset is clamped to it. Example with collapsed tabs: 152 - 12 - 3 -
+		// 22 leaves a 115 px name viewport.
 		int nameViewportW = nameViewportWidth(vW, maxTabW);
-		contentWNames = maxTextW;
+		contentWNames = computeMaxTextWLive();
 		int maxH = Math.max(0, contentWNames - nameViewportW);
 		hScrollList = clamp(hScrollList, 0, maxH);
 
@@ -663,14 +665,14 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 		// The arrays are zeroed before copying, so a shorter stored array leaves the remaining
 		// slots enabled. Longer arrays are cut at 22.
 		Arrays.fill(dis01, 0);
-		int[] d = ExtraSkillPrefs.getDisabledCustom(entity, tech);
+		int[] d = loadDefaults ? null : ExtraSkillPrefs.getDisabledCustom(entity, tech);
 		if (d != null) System.arraycopy(d, 0, dis01, 0, Math.min(d.length, RING));
 
 		Arrays.fill(vdis01, 0);
-		int[] vd = ExtraSkillPrefs.getVanillaDisabled(entity, tech);
+		int[] vd = loadDefaults ? null : ExtraSkillPrefs.getVanillaDisabled(entity, tech);
 		if (vd != null) System.arraycopy(vd, 0, vdis01, 0, Math.min(vd.length, RING));
 
-		int[] m = ExtraSkillPrefs.getRemap(entity, tech);
+		int[] m = loadDefaults ? null : ExtraSkillPrefs.getRemap(entity, tech);
 		if (m == null) m = new int[0];
 
 		// A missing remap entry defaults to identity. Slots 3..18 are clamped into 3..18, other
@@ -827,7 +829,9 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 				tabAnim[i] = 0f;
 			}
 			sortByVisibleAfterSave = true;
+			loadDefaults = true;
 			loadPrefsAndEntries();
+			loadDefaults = false;
 		}).m_252987_(0, 0, 60, CTRL_H).m_253136_();
 		this.m_142416_(resetBtn);
 
