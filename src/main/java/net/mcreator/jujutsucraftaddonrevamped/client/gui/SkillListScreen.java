@@ -337,7 +337,6 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 		final int textLeftBase = vL + PAD + ROW_PAD_X + ICON_S + ICON_GAP;
 
 		int maxTabW = 0;
-		int maxTextW = 0;
 
 		int rowIndex = 0;
 		for (Row r : rows) {
@@ -472,9 +471,6 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 			}
 
 			String label = labelForRowLive(r);
-
-			int textW = f_96547_.m_92895_(label);
-			maxTextW = Math.max(maxTextW, textW);
 
 			int textLeft = textLeftBase;
 			int nameAreaW = Math.max(0, nameRightLimit - textLeft);
