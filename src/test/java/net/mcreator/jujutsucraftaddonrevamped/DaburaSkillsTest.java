@@ -106,7 +106,7 @@ class DaburaSkillsTest {
 		}
 	}
 
-	// issue 6: the barrage's charge flash is at the player (not the world origin), one per tick
+	// The barrage's charge flash is at the player (not the world origin), one per tick
 	@Test
 	void lightBarrageChargeParticlesAreAtThePlayer() {
 		sp.m_6034_(100, 70, -50);

@@ -134,7 +134,7 @@ class ExtraSkillsTest {
 		assertEquals(0, pd.m_128459_("skill"));
 	}
 
-	// Issue 6: the charge reaches its third chant (cnt6 == 20), then the release slashes.
+	// The charge reaches its third chant (cnt6 == 20), then the release slashes.
 	@Test
 	void waffleDismantleChantsThreeTimesThenSlashes() {
 		grant("jujutsu_craft_addon_revamped:waffle_slash");
@@ -166,7 +166,7 @@ class ExtraSkillsTest {
 		assertEquals(0, pd.m_128459_("skill"));
 	}
 
-	// Issue 6: a rush started sneaking in mid-air sets cnt1 like the later setups, so its length is 4 + 6 / 4.
+	// A rush started sneaking in mid-air sets cnt1 like the later setups, so its length is 4 + 6 / 4.
 	@Test
 	void cleaveRushFirstSneakSetupSetsTheRushLength() {
 		grant("jujutsucraft:skill_cleave");
@@ -178,7 +178,7 @@ class ExtraSkillsTest {
 		assertEquals(5.5, pd.m_128459_("cnt3"));
 	}
 
-	// Issue 6: the sword sound at the slash is played where the slash is, in front of the player.
+	// The sword sound at the slash is played where the slash is, in front of the player.
 	@Test
 	void jumpSlashChargesJumpsAndSlashesInFront() {
 		grant("jujutsucraft:skill_dismantle");
