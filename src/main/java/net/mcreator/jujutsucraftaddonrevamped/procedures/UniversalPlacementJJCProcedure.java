@@ -253,11 +253,11 @@ public class UniversalPlacementJJCProcedure {
 					headT = clamp01(stepLength);
 				} else {
 					if (Math.abs(particleSpeed) > 1.0e-6 && half > 1.0e-6) {
-						double speedPerSecond = Math.abs(particleSpeed);
+						double degreesPerTick = Math.abs(particleSpeed);
 						// Degrees advanced per tick, wrapped to the span. For example, with a span
 						// of 120, speed 4 and age 50: 200 mod 120 = 80, so headT is 0.667 and the
 						// head sits at 20°.
-						double deg = (entity.f_19797_ * speedPerSecond) % half;
+						double deg = (entity.f_19797_ * degreesPerTick) % half;
 						headT = clamp01(deg / half);
 					} else {
 						headT = 1.0;
@@ -864,12 +864,12 @@ public class UniversalPlacementJJCProcedure {
 				// A "hardness" key wins over "maxhardness" because it is read second and falls
 				// back to the first result. With neither key, the threshold is 6. A negative block
 				// hardness also counts as hard.
-				double hardnessIsSerious = DEFAULT_HARDNESS_THRESHOLD;
+				double hardnessThreshold = DEFAULT_HARDNESS_THRESHOLD;
 				if (breakInfo != null && !breakInfo.isBlank()) {
-					hardnessIsSerious = getDoubleKey(breakInfo, "maxhardness", hardnessIsSerious);
-					hardnessIsSerious = getDoubleKey(breakInfo, "hardness", hardnessIsSerious);
+					hardnessThreshold = getDoubleKey(breakInfo, "maxhardness", hardnessThreshold);
+					hardnessThreshold = getDoubleKey(breakInfo, "hardness", hardnessThreshold);
 				}
-				if (c.hardness < 0.0 || c.hardness > hardnessIsSerious) {
+				if (c.hardness < 0.0 || c.hardness > hardnessThreshold) {
 					// Both flag spellings are written together with the same value. Keep them in
 					// step.
 					pdFlags.m_128379_(FLAG_HIT_HARD, true);
