@@ -52,11 +52,10 @@ public class UniversalPlacementJJCProcedure {
 		if (rotationAxis == null)
 			rotationAxis = "UP";
 		// Freeze flags: keep the first captured origin/look direction across calls until cleanup is requested
-		boolean freeze = isFrozen;
 		// Numeric toggles: 0.5 or more means on. All three are off unless isFrozen is true.
-		boolean freezeLocation = freeze && freezeLoc >= 0.5;
-		boolean freezeRotation = freeze && freezeRot >= 0.5;
-		boolean doCleanup = freeze && freezeCleanup >= 0.5;
+		boolean freezeLocation = isFrozen && freezeLoc >= 0.5;
+		boolean freezeRotation = isFrozen && freezeRot >= 0.5;
+		boolean doCleanup = isFrozen && freezeCleanup >= 0.5;
 		try {
 			// Cleanup runs before capture. With cleanup and freeze both set, this call stores
 			// fresh look and anchor values instead of reusing the old ones.
@@ -714,9 +713,8 @@ public class UniversalPlacementJJCProcedure {
 						double z = startRadius * Math.cos(th) * cap;
 						for (int r = 1; r <= rSubdiv && castedCount < POINT_CAP; r++) {
 							double rr = (rLayers > 0) ? (ring * ((double) r) / ((double) rSubdiv)) : ring;
-							int len = circ;
-							for (int j = 0; j < len && castedCount < POINT_CAP; j++) {
-								double a = rollRad + (2.0 * Math.PI * j / len);
+							for (int j = 0; j < circ && castedCount < POINT_CAP; j++) {
+								double a = rollRad + (2.0 * Math.PI * j / circ);
 								Vec3 circle = safeNorm(right.m_82490_(Math.cos(a)).m_82549_(up.m_82490_(Math.sin(a))), right);
 								Vec3 center = capCtr.m_82549_(look.m_82490_(z)).m_82549_(circle.m_82490_(rr));
 								Vec3 outward = safeNorm(center.m_82546_(capCtr), circle);
@@ -745,7 +743,7 @@ public class UniversalPlacementJJCProcedure {
 
 				// The bolt shape stays stable until the reseed period elapses
 				double reseedHz = Math.max(0.0, Math.abs(vZ));
-				long tick = (long) entity.f_19797_;
+				long tick = entity.f_19797_;
 				// vZ is reshapes per second at 20 ticks per second. For example, vZ 4 gives a new
 				// shape every 5 ticks. With vZ 0 the seed never changes and the bolt stays fixed.
 				long reseedTicks = (reseedHz > 0.0) ? Math.max(1L, Math.round(20.0 / reseedHz)) : Long.MAX_VALUE;
@@ -878,8 +876,7 @@ public class UniversalPlacementJJCProcedure {
 			} catch (Throwable ignored) {
 			}
 		}
-		final Vec3 blockHitPos = c.blockParticlePos;
-		Vec3 particlePos = blockPresent ? blockHitPos : pos;
+		Vec3 particlePos = blockPresent ? c.blockParticlePos : pos;
 
 		if (pb != null && pb.base != null && pb.base.enabled()) {
 			spawnParticles(world, owner, shapeCenter, particlePos, tangent, outward, forward, right, up, particleBudget, pb.base, velocityMode, vX, vY, vZ);
@@ -966,8 +963,7 @@ public class UniversalPlacementJJCProcedure {
 				if (centerOnlyBlockContact) {
 					pd.m_128379_("noEffect", true);
 				}
-				Vec3 blockCenter = c.breakCenter;
-				callJjcProcedure("net.mcreator.jujutsucraft.procedures.BlockDestroyAllDirectionProcedure", world, blockCenter, owner);
+				callJjcProcedure("net.mcreator.jujutsucraft.procedures.BlockDestroyAllDirectionProcedure", world, c.breakCenter, owner);
 			} finally {
 				snap.restore(pd);
 			}
@@ -1296,7 +1292,7 @@ public class UniversalPlacementJJCProcedure {
 				Vec3 tperp = safeNorm(n.m_82537_(t0), anyPerpUnit(n));
 				// Time-driven modes read System.nanoTime, so their phase follows wall-clock time,
 				// not game ticks.
-				double time = (double) System.nanoTime() * 1.0e-9;
+				double time = System.nanoTime() * 1.0e-9;
 				double flow = Math.sin((samplePos.f_82479_ * 1.7) + (samplePos.f_82480_ * 1.1) + (samplePos.f_82481_ * 1.3) + (time * 2.0))
 						+ Math.cos((samplePos.f_82479_ * 1.2) - (samplePos.f_82480_ * 1.6) + (samplePos.f_82481_ * 0.9) - (time * 1.4));
 				double jitter = (r.nextDouble() * 2.0 - 1.0) * 0.75;
@@ -1313,7 +1309,7 @@ public class UniversalPlacementJJCProcedure {
 			}
 
 			case "FORWARD_OSC" : {
-				double t = (double) System.nanoTime() * 1.0e-9;
+				double t = System.nanoTime() * 1.0e-9;
 				double hz = (Math.abs(vX) > EPS) ? Math.abs(vX) : 1.5;
 				double w = Math.max(0.0, vY);
 				double ang = (2.0 * Math.PI * hz) * t;
@@ -1325,7 +1321,7 @@ public class UniversalPlacementJJCProcedure {
 			}
 
 			case "OUTWARD_PULSE" : {
-				double t = (double) System.nanoTime() * 1.0e-9;
+				double t = System.nanoTime() * 1.0e-9;
 				double amp = clamp01(Math.abs(vY));
 				double hz = (Math.abs(vX) > EPS) ? Math.abs(vX) : 2.0;
 				double g = 1.0 + amp * Math.sin((2.0 * Math.PI * hz) * t);
@@ -1335,7 +1331,7 @@ public class UniversalPlacementJJCProcedure {
 			}
 
 			case "ORBIT" : {
-				double t = (double) System.nanoTime() * 1.0e-9;
+				double t = System.nanoTime() * 1.0e-9;
 				double hz = (Math.abs(vX) > EPS) ? Math.abs(vX) : 1.0;
 				double ang = (2.0 * Math.PI * hz) * t;
 				Vec3 tdir = safeNorm(right.m_82490_(Math.cos(ang)).m_82549_(up.m_82490_(Math.sin(ang))), right);
@@ -1564,8 +1560,7 @@ public class UniversalPlacementJJCProcedure {
 				ent.getPersistentData().m_128379_("noEffect", isTrue(v));
 			} else if (k.startsWith("tag.") || k.startsWith("nbt.")) {
 				// The key was lowercased above, so tag.Foo writes "foo".
-				String key2 = k.substring(4);
-				putAuto(ent, key2, vRaw);
+				putAuto(ent, k.substring(4), vRaw);
 			}
 		}
 	}
