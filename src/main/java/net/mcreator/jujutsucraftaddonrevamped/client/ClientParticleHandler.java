@@ -49,7 +49,7 @@ public final class ClientParticleHandler {
                 // type leaves options null.
                 default -> {
                     // Any other variant: spawn as simple particle looked up by id
-                    ParticleType<?> type = (ParticleType<?>) BuiltInRegistries.f_257034_.m_7745_(msg.particleId);
+                    ParticleType<?> type = BuiltInRegistries.f_257034_.m_7745_(msg.particleId);
                     if (type instanceof SimpleParticleType simple) {
                         options = simple;
                     }
