@@ -292,7 +292,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 		RenderSystem.defaultBlendFunc();
 
 		// background
-		g.m_280163_(TEX_MAIN_BG, f_97735_ + 0, f_97736_ - 1, 0, 0, 176, 166, imgW, imgH);
+		g.m_280163_(TEX_MAIN_BG, f_97735_ + 0, f_97736_ - 1, 0, 0, imgW, imgH, imgW, imgH);
 
 		// ✅ normal Minecraft tab panels
 		drawInventoryPanel(g, f_97735_ + listX, f_97736_ + listY, listW, listH);
