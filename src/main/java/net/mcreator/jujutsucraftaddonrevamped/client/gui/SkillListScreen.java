@@ -453,9 +453,9 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 
 						// Shown 1-based: a remap of 3 displays as 4.
 						int slotDisp = clampInt(remap[r.sourceSlot], MIN_SLOT_IDX, MAX_SLOT_IDX) + 1;
-						drawMiniBtn(g, slotMinusX, centerY - 1, MINUS_W, CTRL_H, "-", 0xFF000000);
-						drawValueChip(g, slotValX, centerY - 1, VAL_W, CTRL_H, String.valueOf(slotDisp), 0xFF000000);
-						drawMiniBtn(g, slotPlusX, centerY - 1, PLUS_W, CTRL_H, "+", 0xFF000000);
+						drawMiniBtn(g, slotMinusX, centerY - 1, MINUS_W, CTRL_H, "-", BTN_TEXT);
+						drawValueChip(g, slotValX, centerY - 1, VAL_W, CTRL_H, String.valueOf(slotDisp), BTN_TEXT);
+						drawMiniBtn(g, slotPlusX, centerY - 1, PLUS_W, CTRL_H, "+", BTN_TEXT);
 					}
 				}
 			}
