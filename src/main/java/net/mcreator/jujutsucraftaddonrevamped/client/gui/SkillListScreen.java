@@ -345,8 +345,6 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 			// keep their positions.
 			if (rowTop <= (vT - ROW_H) || rowTop >= (vT + vH)) { rowIndex++; continue; }
 
-			final int baseX = x0;
-
 			// Vanilla rows read vdis01 and custom rows read dis01. Slots 0..2 always count as
 			// enabled.
 			boolean enabledByUser = ((r.vanilla ? vdis01[r.sourceSlot] : dis01[r.sourceSlot]) == 0);
@@ -364,7 +362,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 			// ICON
 			ResourceLocation icon = resolveIconForRow(r);
 			int centerY = rowTop + PAD - 1;
-			int iconX = baseX + ROW_PAD_X;
+			int iconX = x0 + ROW_PAD_X;
 			// (14 - 12) / 2 = 1 cancels the -1, so the icon top equals centerY.
 			int iconY = centerY + Math.max(0, (CTRL_H - ICON_S) / 2) - 1;
 			g.m_280163_(icon, iconX, iconY, 0, 0, ICON_S, ICON_S, ICON_S, ICON_S);
@@ -1348,8 +1346,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 							BaseSkillDynamic.dynamicOverride(world, entity, tech, r.sourceSlot, base);
 
 					String key = (ov != null) ? ov.translationKey() : base.translationKey();
-					Component tc = Component.m_237115_(key);
-					label = tc.getString();
+					label = Component.m_237115_(key).getString();
 				}
 			}
 		}
