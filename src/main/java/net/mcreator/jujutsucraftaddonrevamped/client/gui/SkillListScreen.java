@@ -55,7 +55,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 	private static final ResourceLocation TAB_HANDSIGN =
 			new ResourceLocation(MODID, "textures/screens/handisgn1.png");
 
-	// ✅ Skill icons
+	// Skill icons
 	private static final ResourceLocation ICON_PUNCH =
 			new ResourceLocation(MODID, "textures/screens/icon_punch.png");
 	private static final ResourceLocation ICON_MAGIC =
@@ -76,30 +76,30 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 	private ImageButton imagebutton_tab11;
 
 	// =========================================================================
-	// ✅ Inventory-like sizing (matches InventoryScreen: 176x166)
+	// Inventory-like sizing (matches InventoryScreen: 176x166)
 	// =========================================================================
 	private static final int imgW = 176;
 	private static final int imgH = 166;
 
-	// ✅ Inventory panel colors
+	// Inventory panel colors
 	private static final int INV_BG = 0xFF8D8D8D;       // panel fill
 	private static final int INV_OUTLINE = 0xFF2B2B2B;  // outer edge
 	private static final int INV_HI = 0xFFBFBFBF;       // top/left highlight
 	private static final int INV_SH = 0xFF595959;       // bottom/right shadow
 
-	// ✅ Section header
+	// Section header
 	private static final int SEC_HDR_H = 14;
 	private static final int HDR_BG = 0xFF767676;
 	private static final int HDR_EDGE = 0xFF1E1E1E;
 
-	// ✅ Title badge tuning
+	// Title badge tuning
 	private static final int TITLE_PAD_X = 4;
 	private static final int TITLE_PAD_Y = 2;
 	private static final int TITLE_EDGE  = 0xFF1E1E1E;
 	private static final int TITLE_TEXT  = 0xFFFFFFFF;
 	private static final int TITLE_SHAD  = 0x80000000;
 
-	// ✅ Scrollbar style (bolder)
+	// Scrollbar style (bolder)
 	private static final int VSB_W = 8;
 	private static final int HSB_H = 8;
 	private static final int SB_TRACK      = 0xFF5C5C5C;
@@ -110,17 +110,17 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 	private static final int SB_THUMB_SH   = 0xFF7A7A7A; // shadow
 	private static final int SB_GRIP       = 0xFF9E9E9E; // grip dots
 
-	// ✅ Action buttons style
+	// Action buttons style
 	private static final int BTN_BG = 0xFF767676;
 	private static final int BTN_EDGE = 0xFF1E1E1E;
 	private static final int BTN_TEXT = 0xFF000000;
 	private static final int VALUE_BG = 0xFFEAEAEA;
 
-	// ✅ Separators
+	// Separators
 	private static final int SEP_LINE = 0xFF5C5C5C;
 	private static final int SEP_LINE_HI = 0xFF9E9E9E;
 
-	// ✅ Layout constants
+	// Layout constants
 	private static final int PAD = 4;
 	private static final int ROW_H = 20;
 	private static final int SECTION_GAP = 8;
@@ -160,7 +160,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 	private static final int RING = 22;
 	private static final int DOMAIN_SLOT = 20;
 
-	// ✅ Visible-slot remap constraints
+	// Visible-slot remap constraints
 	private static final int MIN_SLOT_IDX = 3;
 	private static final int MAX_SLOT_IDX = 18;
 
@@ -183,7 +183,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 	private boolean sortByVisibleAfterSave = true; // apply on first load too
 	private boolean loadDefaults = false; // Reset loads the defaults, not the stored prefs
 
-	// ✅ Tab animation & layout
+	// Tab animation & layout
 	private static final int TAB_COLLAPSED_W = ICON_S;
 	private static final int TAB_PAD         = 2;
 	private static final float TAB_ANIM_SPEED = 10.0f;
@@ -247,7 +247,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 		double techD = (vars != null && vars.SecondTechnique) ? vars.PlayerCurseTechnique2 : (vars != null ? vars.PlayerCurseTechnique : 0.0);
 		tech = ExtraSkillPrefs.normalizeTech(techD);
 
-		// ✅ Request prefs for this tech from the server
+		// Request prefs for this tech from the server
 		if (JCARNetwork.CHANNEL != null) {
 			JCARNetwork.CHANNEL.sendToServer(new SkillPrefsRequest(tech));
 		}
@@ -275,7 +275,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 
 		super.m_88315_(g, mouseX, mouseY, partialTicks);
 
-		// ✅ Our badges use alpha -> enable blend for our extra draws
+		// Our badges use alpha -> enable blend for our extra draws
 		RenderSystem.enableBlend();
 		drawTitleBadge(g);
 		drawTabBadges(g);
@@ -294,11 +294,11 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 		// background
 		g.m_280163_(TEX_MAIN_BG, f_97735_ + 0, f_97736_ - 1, 0, 0, imgW, imgH, imgW, imgH);
 
-		// ✅ normal Minecraft tab panels
+		// normal Minecraft tab panels
 		drawInventoryPanel(g, f_97735_ + listX, f_97736_ + listY, listW, listH);
 		drawInventoryPanel(g, f_97735_ + actionsX, f_97736_ + actionsY, actionsW, actionsH);
 
-		// ✅ headers for sections
+		// headers for sections
 		drawSectionHeader(g, f_97735_ + listX + 1, f_97736_ + listY + 1, listW - 2, SEC_HDR_H);
 		drawSectionHeader(g, f_97735_ + actionsX + 1, f_97736_ + actionsY + 1, actionsW - 2, SEC_HDR_H);
 
@@ -318,7 +318,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 		final int vW = Math.max(1, listW - PAD * 2 - VSB_W);
 		final int vH = Math.max(1, listH - PAD * 2 - HSB_H - SEC_HDR_H - 1);
 
-		// ✅ scissor (absolute)
+		// scissor (absolute)
 		int absL = f_97735_ + vL;
 		int absT = f_97736_ + vT;
 		g.m_280588_(absL, absT, absL + vW, absT + vH);
@@ -684,7 +684,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 
 		rows.clear();
 
-		// ✅ CUSTOM ENTRIES (domain + custom)
+		// CUSTOM ENTRIES (domain + custom)
 		Map<Integer, ExtraSkillDef> entries = ExtraSkillRegistry.entriesForTech(tech);
 		for (int s = 0; s < RING; s++) {
 			ExtraSkillDef def = entries.get(s);
@@ -714,7 +714,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 			}
 		}
 
-		// ✅ VANILLA / BASE ENTRIES
+		// VANILLA / BASE ENTRIES
 		for (int s = 0; s < RING; s++) {
 			if (!BaseSkillCatalog.has(tech, s)) continue;
 
@@ -842,7 +842,7 @@ public class SkillListScreen extends AbstractContainerScreen<SkillListMenu> {
 	// =========================================================================
 	// Panels / Title / Tabs
 	// =========================================================================
-	// ✅ Normal MC inventory-style panel (light fill + dark outline + embossed edges)
+	// Normal MC inventory-style panel (light fill + dark outline + embossed edges)
 	private void drawInventoryPanel(GuiGraphics g, int ax, int ay, int w, int h) {
 		// fill
 		fill(g, ax, ay, ax + w, ay + h, INV_BG);
