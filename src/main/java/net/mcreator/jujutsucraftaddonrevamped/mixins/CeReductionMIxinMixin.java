@@ -114,13 +114,12 @@ public abstract class CeReductionMIxinMixin {
 
                 /* final calculated cost */
                 double newCost = cost * advMult * gearMult;
-                // The lambda needs an effectively final copy. For example, cost 100 with
-                // mythic_grade and sunglasses under Six Eyes gives 100 × 0.65 × 4.5 = 292.5.
-                final double fNewCost = newCost;
+                // For example, cost 100 with mythic_grade and sunglasses under Six Eyes gives
+                // 100 × 0.65 × 4.5 = 292.5.
                 /* ── Modify player capability directly ────────────────────────────────── */
                 entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                                 .ifPresent(cap -> {
-                                        cap.PlayerSelectCurseTechniqueCost = fNewCost;
+                                        cap.PlayerSelectCurseTechniqueCost = newCost;
                                         // Syncing after the write sends the adjusted cost out, not
                                         // the one the base procedure left.
                                         cap.syncPlayerVariables(entity);
