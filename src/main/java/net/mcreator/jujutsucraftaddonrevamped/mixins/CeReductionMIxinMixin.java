@@ -45,8 +45,8 @@ public abstract class CeReductionMIxinMixin {
          * The player capability is modified directly.
          */
         @Inject(method = "execute", at = @At("TAIL"), cancellable = false)
-        private static void onExecute(Entity entity, boolean flag, boolean otherFlag,
-                        double x, double y, double z, String text, CallbackInfo ci) {
+        private static void onExecute(Entity entity, boolean passive, boolean physical,
+                        double baseCost, double technique, double select, String name, CallbackInfo ci) {
 
                 // With no entity there is nothing to read or write, and the cost is left as the
                 // base procedure set it.
