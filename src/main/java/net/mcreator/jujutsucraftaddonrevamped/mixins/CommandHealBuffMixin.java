@@ -41,7 +41,7 @@ public class CommandHealBuffMixin {
     private static double jjcAddon$buffHealAmount(CommandContext<CommandSourceStack> ctx, String name) {
         double amount = DoubleArgumentType.getDouble(ctx, name);
 
-        Entity src = ((CommandSourceStack) ctx.getSource()).m_81373_();
+        Entity src = ctx.getSource().m_81373_();
         // Sources without a living entity, such as a console, get the amount unchanged.
         if (!(src instanceof LivingEntity le)) return amount;
 
