@@ -105,7 +105,7 @@ public final class Conditions {
             // A numeric tag counts as true when it is non-zero. A type 8 tag goes through
             // parseBool. A missing tag, or any other type, is false even when expected is false.
             if (t instanceof NumericTag num) return num.m_7061_() != 0 == expected;
-            if (t.m_7060_() == (byte)8) return parseBool(t.m_7916_()) == expected;
+            if (t.m_7060_() == 8) return parseBool(t.m_7916_()) == expected;
             return false;
         };
     }
@@ -273,7 +273,7 @@ public final class Conditions {
         try {
             if (t instanceof NumericTag num) return num.m_7061_();
             // Text tags are parsed, so "2.5" gives 2.5. Unparsable text gives null.
-            if (t.m_7060_() == (byte)8) { String s = t.m_7916_(); try { return Double.parseDouble(s); } catch (Throwable ignored) {} }
+            if (t.m_7060_() == 8) { String s = t.m_7916_(); try { return Double.parseDouble(s); } catch (Throwable ignored) {} }
         } catch (Throwable ignored) {}
         return null;
     }
@@ -282,7 +282,7 @@ public final class Conditions {
         if (t == null) return null;
         try {
             // Text is checked before numbers. Numeric tags give double text, as in 3 -> "3.0".
-            if (t.m_7060_() == (byte)8) return t.m_7916_();
+            if (t.m_7060_() == 8) return t.m_7916_();
             if (t instanceof NumericTag num) return String.valueOf(num.m_7061_());
         } catch (Throwable ignored) {}
         return null;
