@@ -303,8 +303,7 @@ public final class Conditions {
         try {
             var cap2 = JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY;
             var pv2 = e.getCapability(cap2, null).orElse(null);
-            Object v2 = reflectField(pv2, fieldName);
-            return v2;
+            return reflectField(pv2, fieldName);
         } catch (Throwable ignored) {}
         return null;
     }
