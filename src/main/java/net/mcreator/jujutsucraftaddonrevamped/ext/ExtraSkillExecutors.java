@@ -50,10 +50,8 @@ public final class ExtraSkillExecutors {
                 case "jujutsu.technique.uzumaki" -> {
                     // Consome espíritos de Geto para o Uzumaki (apenas no servidor)
                     if (world instanceof ServerLevel) {
-                        // Passed as K. On the client nothing is consumed, yet the case still
-                        // returns true.
-                        int K = 5;
-                        GetoHooks.consumeForUzumaki(entity, K, GetoHooks::defaultPriority);
+                        // On the client nothing is consumed, yet the case still returns true.
+                        GetoHooks.consumeForUzumaki(entity, 5, GetoHooks::defaultPriority);
                     }
                 }
                 // Nothing is run here. The key is only reported as handled when on the server with
