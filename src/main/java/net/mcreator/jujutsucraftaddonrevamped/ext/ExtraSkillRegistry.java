@@ -345,12 +345,7 @@ public final class ExtraSkillRegistry {
 	public static void debugDumpVisible(net.minecraft.world.level.LevelAccessor w, net.minecraft.world.entity.Entity e,
 			double techD) {
 		ExtraSkillPrefs.normalizeTech(techD);
-		VisibleEntry[] ring = buildVisibleRing(w, e, techD);
-		for (int s = 0; s < RING; s++) {
-			var ve = ring[s];
-			String src = ve == null ? "empty"
-					: (ve.custom ? "[C] " : "[V] ") + ve.displayKey() + " (src=" + ve.sourceSlot + ")";
-		}
+		buildVisibleRing(w, e, techD);
 	}
 
 	private ExtraSkillRegistry() {
