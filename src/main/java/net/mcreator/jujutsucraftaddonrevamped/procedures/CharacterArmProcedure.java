@@ -50,7 +50,6 @@ public class CharacterArmProcedure {
 			return;
 		String SkinID = "";
 		String Model = "";
-		double CharcaterID = 0;
 		double modletype = 0;
 		boolean slimlogic = false;
 		boolean noMark = false;

@@ -57,7 +57,6 @@ public class CharacterSkinsChangerProcedure {
 		// with "" rather than for null.
 		String SkinID = "";
 		String Model = "";
-		double CharcaterID = 0;
 		double modletype = 0;
 		boolean slimlogic = false;
 		boolean noMark = false;

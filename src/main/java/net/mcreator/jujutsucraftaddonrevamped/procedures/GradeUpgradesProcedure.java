@@ -59,7 +59,6 @@ public class GradeUpgradesProcedure {
 			return;
 		}
 		double Fame = 0;
-		boolean sukuna = false;
 		// The game rule scales every fame threshold below. At rule 0, Fame is 1 and elite needs
 		// 10000 fame. At rule 2, Fame is 3 and elite needs 30000. The value is read fresh each
 		// tick, so changing the rule takes effect immediately.
