@@ -57,8 +57,6 @@ public class SprintingAnimationProcedure {
             return; // tidak boleh proses apapun kalau master OFF
         }
 
-        boolean isClient = world instanceof Level lv && lv.isClientSide();
-
         // kondisi gerakan
         boolean isOnGround = entity.onGround();
         boolean isSneaking = entity.isShiftKeyDown();
