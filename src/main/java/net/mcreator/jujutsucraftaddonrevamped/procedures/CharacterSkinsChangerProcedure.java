@@ -332,12 +332,12 @@ public class CharacterSkinsChangerProcedure {
 							// renderer is non-null here because it was set under the same
 							// PlayerRenderer guard earlier in this call. Each part copies the pose
 							// the blank render left on the matching vanilla part.
-							newModel.LeftLeg.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102814_);
-							newModel.RightLeg.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102813_);
-							newModel.LeftArm.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102812_);
-							newModel.RightArm.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102811_);
-							newModel.Body.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102810_);
-							newModel.Head.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102808_);
+							newModel.LeftLeg.m_104315_(renderer.m_7200_().f_102814_);
+							newModel.RightLeg.m_104315_(renderer.m_7200_().f_102813_);
+							newModel.LeftArm.m_104315_(renderer.m_7200_().f_102812_);
+							newModel.RightArm.m_104315_(renderer.m_7200_().f_102811_);
+							newModel.Body.m_104315_(renderer.m_7200_().f_102810_);
+							newModel.Head.m_104315_(renderer.m_7200_().f_102808_);
 							// The push here must be matched by the pop after the render. Otherwise
 							// the scale would stay on the event's pose stack for everything drawn
 							// after it.
@@ -355,12 +355,12 @@ public class CharacterSkinsChangerProcedure {
 								_texture = new ResourceLocation(Model);
 							}
 							ModelBipedModel newModel = new ModelBipedModel<>(context.m_174023_(ModelBipedModel.LAYER_LOCATION));
-							newModel.LeftLeg.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102814_);
-							newModel.RightLeg.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102813_);
-							newModel.LeftArm.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102812_);
-							newModel.RightArm.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102811_);
-							newModel.Body.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102810_);
-							newModel.Head.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102808_);
+							newModel.LeftLeg.m_104315_(renderer.m_7200_().f_102814_);
+							newModel.RightLeg.m_104315_(renderer.m_7200_().f_102813_);
+							newModel.LeftArm.m_104315_(renderer.m_7200_().f_102812_);
+							newModel.RightArm.m_104315_(renderer.m_7200_().f_102811_);
+							newModel.Body.m_104315_(renderer.m_7200_().f_102810_);
+							newModel.Head.m_104315_(renderer.m_7200_().f_102808_);
 							poseStack.m_85836_();
 							poseStack.m_85841_(0.9375F, 0.9375F, 0.9375F);
 							new KleidersPlayerAnimatedRenderer(context, _texture, newModel).render((AbstractClientPlayer) _evt.getEntity(), _evt.getEntity().m_146908_(), _evt.getPartialTick(), _evt.getPoseStack(), _evt.getMultiBufferSource(), _evt.getPackedLight());
@@ -379,12 +379,12 @@ public class CharacterSkinsChangerProcedure {
 							_texture = new ResourceLocation(Model);
 						}
 						ModelBipedModel newModel = new ModelBipedModel<>(context.m_174023_(ModelBipedModel.LAYER_LOCATION));
-						newModel.LeftLeg.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102814_);
-						newModel.RightLeg.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102813_);
-						newModel.LeftArm.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102812_);
-						newModel.RightArm.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102811_);
-						newModel.Body.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102810_);
-						newModel.Head.m_104315_(((PlayerRenderer) renderer).m_7200_().f_102808_);
+						newModel.LeftLeg.m_104315_(renderer.m_7200_().f_102814_);
+						newModel.RightLeg.m_104315_(renderer.m_7200_().f_102813_);
+						newModel.LeftArm.m_104315_(renderer.m_7200_().f_102812_);
+						newModel.RightArm.m_104315_(renderer.m_7200_().f_102811_);
+						newModel.Body.m_104315_(renderer.m_7200_().f_102810_);
+						newModel.Head.m_104315_(renderer.m_7200_().f_102808_);
 						poseStack.m_85836_();
 						poseStack.m_85841_(0.9375F, 0.9375F, 0.9375F);
 						new KleidersPlayerAnimatedRenderer(context, _texture, newModel).render((AbstractClientPlayer) _evt.getEntity(), _evt.getEntity().m_146908_(), _evt.getPartialTick(), _evt.getPoseStack(), _evt.getMultiBufferSource(), _evt.getPackedLight());
