@@ -67,7 +67,7 @@ public class PlayerAnimationProcedure {
    }
 
    public static void execute() {
-      execute((Event)null);
+      execute(null);
    }
 
    private static void execute(@Nullable Event event) {
