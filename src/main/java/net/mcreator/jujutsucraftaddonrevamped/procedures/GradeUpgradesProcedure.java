@@ -58,11 +58,11 @@ public class GradeUpgradesProcedure {
 		if (entity == null) {
 			return;
 		}
-		double Fame = 0;
-		// The game rule scales every fame threshold below. At rule 0, Fame is 1 and elite needs
-		// 10000 fame. At rule 2, Fame is 3 and elite needs 30000. The value is read fresh each
+		double fameScale = 0;
+		// The game rule scales every fame threshold below. At rule 0, fameScale is 1 and elite needs
+		// 10000 fame. At rule 2, fameScale is 3 and elite needs 30000. The value is read fresh each
 		// tick, so changing the rule takes effect immediately.
-		Fame = 1 + world.m_6106_().m_5470_().m_46215_(JujutsuCraftAddonRevampedModGameRules.BEYOND_SPECIAL_FAME_DIFFICULTY);
+		fameScale = 1 + world.m_6106_().m_5470_().m_46215_(JujutsuCraftAddonRevampedModGameRules.BEYOND_SPECIAL_FAME_DIFFICULTY);
 		// Each grade advancement held grants its matching cost_reduction advancement. These three
 		// checks run before the grade checks, so a grade newly granted this tick only yields its
 		// cost reduction on the next tick. This method never revokes the cost_reduction
@@ -120,11 +120,11 @@ public class GradeUpgradesProcedure {
 						? _plrCldCheck13.m_8960_()
 								.m_135996_(_plrCldCheck13.f_8924_.m_129889_().m_136041_(new ResourceLocation("jujutsucraft:sorcerer_grade_special"))).m_8193_()
 						: false) == true) {
-			// The three fame checks are independent, not chained. With Fame 1 and 26000 fame,
+			// The three fame checks are independent, not chained. With fameScale 1 and 26000 fame,
 			// elite (10000) and mythic (15000) are both granted in the same tick. Supreme (25000)
 			// also needs battle_sukuna_2. A missing capability falls back to a fresh default
 			// instance, so the read never throws.
-			if (entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new JujutsucraftModVariables.PlayerVariables()).PlayerFame >= 10000 * Fame) {
+			if (entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new JujutsucraftModVariables.PlayerVariables()).PlayerFame >= 10000 * fameScale) {
 				// Checks completion before awarding, so a held grade is left untouched.
 				if (!((entity instanceof ServerPlayer _plrCldCheck18 && _plrCldCheck18.m_9236_() instanceof ServerLevel
 						? _plrCldCheck18.m_8960_()
@@ -142,7 +142,7 @@ public class GradeUpgradesProcedure {
 			}
 			// Mythic does not require elite to be held. Only the fame threshold and the two
 			// prerequisites above gate it.
-			if (entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new JujutsucraftModVariables.PlayerVariables()).PlayerFame >= 15000 * Fame) {
+			if (entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new JujutsucraftModVariables.PlayerVariables()).PlayerFame >= 15000 * fameScale) {
 				if (!((entity instanceof ServerPlayer _plrCldCheck24 && _plrCldCheck24.m_9236_() instanceof ServerLevel
 						? _plrCldCheck24.m_8960_()
 								.m_135996_(_plrCldCheck24.f_8924_.m_129889_().m_136041_(ResourceLocation.parse("jujutsu_craft_addon_revamped:mythic_grade"))).m_8193_()
@@ -157,7 +157,7 @@ public class GradeUpgradesProcedure {
 					}
 				}
 			}
-			if (entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new JujutsucraftModVariables.PlayerVariables()).PlayerFame >= 25000 * Fame) {
+			if (entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new JujutsucraftModVariables.PlayerVariables()).PlayerFame >= 25000 * fameScale) {
 				// Supreme is the only grade with an extra requirement beyond fame:
 				// jujutsucraft:battle_sukuna_2 must also be done. Without it, any amount of fame
 				// stops at mythic.
