@@ -39,22 +39,22 @@ public class GojoStuffOnTickProcedure {
 		if (entity == null)
 			return;
 		{
-			String _setval = "";
+			String headItemId = "";
 			// Only players without the six-eyes flag are affected by the headgear.
 			if ((entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new JujutsucraftModVariables.PlayerVariables())).FlagSixEyes != true) {
 				// Non-living entities are read as holding ItemStack.f_41583_, whose registry id
 				// matches none of the three names.
-				_setval = ForgeRegistries.ITEMS
+				headItemId = ForgeRegistries.ITEMS
 						.getKey(
 								(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD)
 										: ItemStack.f_41583_).m_41720_())
 						.toString();
 				// Compares full "namespace:path" ids exactly; any other head item leaves the
 				// effects alone.
-				if (_setval.equals("jujutsucraft:blindfold_bandage_helmet")
-						|| _setval.equals("jujutsucraft:sunglasses_helmet")
-						|| _setval.equals("jujutsucraft:uniform_gojo_helmet")) {
+				if (headItemId.equals("jujutsucraft:blindfold_bandage_helmet")
+						|| headItemId.equals("jujutsucraft:sunglasses_helmet")
+						|| headItemId.equals("jujutsucraft:uniform_gojo_helmet")) {
 					if (entity instanceof LivingEntity _entity)
 						_entity.m_21195_(MobEffects.f_19611_);
 					// Hidden effect with duration 10 and amplifier 10. Because it is reapplied
