@@ -44,13 +44,13 @@ public class SprintingAnimationProcedure {
         if (entity == null) return;
 
         // MASTER FLAG: cek capability Sprint
-        boolean spritVar = entity.getCapability(
+        boolean sprintEnabled = entity.getCapability(
                         JujutsuCraftAddonRevampedModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                 .orElse(new JujutsuCraftAddonRevampedModVariables.PlayerVariables()).Sprint;
 
         // While Sprint is off, the tick counters are not updated. Only a running animation is
         // cancelled.
-        if (!spritVar) {
+        if (!sprintEnabled) {
             // master OFF: jika sedang sprint-anim, hentikan paksa
             if (entity.getPersistentData().getBoolean("sprint_animation"))
                 stopSprintAnim(world, entity);
