@@ -9,7 +9,6 @@ import net.mcreator.jujutsucraft.procedures.GetDistanceProcedure;
 import net.mcreator.jujutsucraft.procedures.LogicStartProcedure;
 import net.mcreator.jujutsucraft.procedures.ResetCounterProcedure;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -142,12 +141,12 @@ public class AiSukunaSkillProcedure {
 		LivingEntity e = (LivingEntity) entity;
 
 		e.m_7292_(new MobEffectInstance(
-				(MobEffect) JujutsucraftModMobEffects.COOLDOWN_TIME.get(),
+				JujutsucraftModMobEffects.COOLDOWN_TIME.get(),
 				durationBase, 0, false, false));
 
 		// Integer.MAX_VALUE duration keeps the effect until something removes it.
 		e.m_7292_(new MobEffectInstance(
-				(MobEffect) JujutsucraftModMobEffects.CURSED_TECHNIQUE.get(),
+				JujutsucraftModMobEffects.CURSED_TECHNIQUE.get(),
 				Integer.MAX_VALUE, 0, false, false));
 
 		entity.getPersistentData().m_128379_("UseCursedTechnique", false);

@@ -5,7 +5,6 @@ import javax.annotation.Nullable;
 import net.mcreator.jujutsucraftaddonrevamped.init.JujutsuCraftAddonRevampedModMobEffects;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.LevelAccessor;
@@ -48,7 +47,7 @@ public class ShadowMovementLogicProcedure {
          // A link is made only while the interacting entity has HIDING_IN_SHADOW. Without the
          // effect, both "HidingInShadowID" values are cleared, even when the target is unrelated.
          if (sourceentity instanceof LivingEntity _livEnt
-            && _livEnt.m_21023_((MobEffect)JujutsuCraftAddonRevampedModMobEffects.HIDING_IN_SHADOW.get())) {
+            && _livEnt.m_21023_(JujutsuCraftAddonRevampedModMobEffects.HIDING_IN_SHADOW.get())) {
             // only the owner's own shikigami can be used as a hiding spot
             if (entity.getPersistentData().m_128461_("OWNER_UUID").equals(sourceentity.m_20149_())) {
                // The checks are independent and any single match sets the flag. The null check
