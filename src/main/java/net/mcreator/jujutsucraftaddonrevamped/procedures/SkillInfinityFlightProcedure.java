@@ -5,9 +5,7 @@ import net.mcreator.jujutsucraftaddonrevamped.init.JujutsuCraftAddonRevampedModM
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -26,21 +24,21 @@ public class SkillInfinityFlightProcedure {
             return;
         // Any entity without the base infinity effect, including one that is not a LivingEntity,
         // gets the can't-use message instead of a toggle.
-        if (entity instanceof LivingEntity _livingEntity18 && _livingEntity18.m_21023_((MobEffect) JujutsucraftModMobEffects.INFINITY_EFFECT.get())) {
-            if (entity instanceof LivingEntity _livingEntity22 && _livingEntity22.m_21023_((MobEffect) JujutsuCraftAddonRevampedModMobEffects.INIFINTY_FLIGHT.get())) {
+        if (entity instanceof LivingEntity _livingEntity18 && _livingEntity18.m_21023_(JujutsucraftModMobEffects.INFINITY_EFFECT.get())) {
+            if (entity instanceof LivingEntity _livingEntity22 && _livingEntity22.m_21023_(JujutsuCraftAddonRevampedModMobEffects.INIFINTY_FLIGHT.get())) {
                 {
                     Entity _ent = entity;
                     if (_ent instanceof LivingEntity _entity)
-                        _entity.m_21195_((MobEffect) JujutsuCraftAddonRevampedModMobEffects.INIFINTY_FLIGHT.get());
+                        _entity.m_21195_(JujutsuCraftAddonRevampedModMobEffects.INIFINTY_FLIGHT.get());
                 }
                 if (world instanceof Level _level) {
                     // On the server the click is played for nearby players; on the client it is
                     // only heard locally. Turning the effect off uses pitch 1, turning it on uses
                     // pitch 2.
                     if (!_level.m_5776_())
-                        _level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("ui.button.click")), SoundSource.NEUTRAL, 0.8f, 1);
+                        _level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("ui.button.click")), SoundSource.NEUTRAL, 0.8f, 1);
                     else
-                        _level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("ui.button.click")), SoundSource.NEUTRAL, 0.8f, 1, false);
+                        _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("ui.button.click")), SoundSource.NEUTRAL, 0.8f, 1, false);
                 }
                 if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
                     _player.m_5661_(
@@ -51,13 +49,13 @@ public class SkillInfinityFlightProcedure {
                     // An Integer.MAX_VALUE duration keeps the effect until the next toggle removes
                     // it. Ambient and visible are both false.
                     if (_ent instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-                        _entity.m_7292_(new MobEffectInstance((MobEffect) JujutsuCraftAddonRevampedModMobEffects.INIFINTY_FLIGHT.get(), Integer.MAX_VALUE, 0, false, false));
+                        _entity.m_7292_(new MobEffectInstance(JujutsuCraftAddonRevampedModMobEffects.INIFINTY_FLIGHT.get(), Integer.MAX_VALUE, 0, false, false));
                 }
                 if (world instanceof Level _level) {
                     if (!_level.m_5776_())
-                        _level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("ui.button.click")), SoundSource.NEUTRAL, 0.5f, 2);
+                        _level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("ui.button.click")), SoundSource.NEUTRAL, 0.5f, 2);
                     else
-                        _level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("ui.button.click")), SoundSource.NEUTRAL, 0.5f, 2, false);
+                        _level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("ui.button.click")), SoundSource.NEUTRAL, 0.5f, 2, false);
                 }
                 if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
                     _player.m_5661_(
@@ -69,6 +67,6 @@ public class SkillInfinityFlightProcedure {
         }
         // "skill" is reset on every path, so each call toggles at most once and then ends the
         // skill.
-        entity.getPersistentData().m_128347_("skill", (double) 0);
+        entity.getPersistentData().m_128347_("skill", 0);
     }
 }
