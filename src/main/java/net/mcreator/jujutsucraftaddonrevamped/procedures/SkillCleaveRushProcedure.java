@@ -94,9 +94,9 @@ public class SkillCleaveRushProcedure {
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
 							_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-									(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("intentionally_empty")), SoundSource.NEUTRAL, 1, 1);
+									ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("intentionally_empty")), SoundSource.NEUTRAL, 1, 1);
 						} else {
-							_level.m_7785_(x, y, z, (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("intentionally_empty")), SoundSource.NEUTRAL, 1, 1,
+							_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("intentionally_empty")), SoundSource.NEUTRAL, 1, 1,
 									false);
 						}
 					}
@@ -139,7 +139,7 @@ public class SkillCleaveRushProcedure {
 								_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 20, 5, false, false));
 							if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 								_entity.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.CANCEL_CURSED_TECHNIQUE.get(), 10, ((entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(JujutsucraftModMobEffects.CANCEL_CURSED_TECHNIQUE.get())) ? _livEnt.m_21124_(JujutsucraftModMobEffects.CANCEL_CURSED_TECHNIQUE.get()).m_19564_() : 0)
-										+ (int) 0, false, false));
+										+ 0, false, false));
 							entity.m_20256_(new Vec3(0, 0, 0));
 							entity.f_19864_ = true;
 							if (entity instanceof ServerPlayer _serverPlayer)
@@ -193,7 +193,7 @@ public class SkillCleaveRushProcedure {
 								_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 20, 5, false, false));
 							if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 								_entity.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.CANCEL_CURSED_TECHNIQUE.get(), 10, ((entityiterator instanceof LivingEntity _livEnt
-										&& _livEnt.m_21023_(JujutsucraftModMobEffects.CANCEL_CURSED_TECHNIQUE.get())) ? _livEnt.m_21124_(JujutsucraftModMobEffects.CANCEL_CURSED_TECHNIQUE.get()).m_19564_() : 0) + (int) 0,
+										&& _livEnt.m_21023_(JujutsucraftModMobEffects.CANCEL_CURSED_TECHNIQUE.get())) ? _livEnt.m_21124_(JujutsucraftModMobEffects.CANCEL_CURSED_TECHNIQUE.get()).m_19564_() : 0) + 0,
 										false, false));
 							// COOLDOWN_TIME keeps the target's existing amplifier and is refreshed
 							// to 20 ticks.
@@ -201,7 +201,7 @@ public class SkillCleaveRushProcedure {
 								_entity.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.COOLDOWN_TIME.get(), 20,
 										((entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21023_(JujutsucraftModMobEffects.COOLDOWN_TIME.get())) ? _livEnt.m_21124_(JujutsucraftModMobEffects.COOLDOWN_TIME.get()).m_19564_()
 												: 0)
-												+ (int) 0,
+												+ 0,
 										false, false));
 						}
 					}
