@@ -14,15 +14,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -50,10 +47,10 @@ public class SkillJumpSlashProcedure {
         double dmg = 0;
         double size = 0;
         double reach = 0;
-        var entityinstance = (Entity) (null);
+        Entity entityinstance = null;
         double distanceToTarget = 0;
         // Mobs look at their target and charge the slash only when it is far enough away
-        if ((((Object) (entity)) instanceof Mob && entity instanceof LivingEntity)) {
+        if ((entity instanceof Mob && entity instanceof LivingEntity)) {
             // A mob with no target releases right away.
             if (((entity instanceof Mob _mobEnt0 ? _mobEnt0.m_5448_() : null) != null)) {
                 {
@@ -85,16 +82,16 @@ public class SkillJumpSlashProcedure {
             {
                 // A negative COOLDOWN_TICKS becomes 0, and fractions are rounded, so 19.6 becomes
                 // 20 ticks.
-                var _c0 = Math.max((long) 0, Math.round(entity.getPersistentData().m_128459_("COOLDOWN_TICKS")));
+                var _c0 = Math.max(0L, Math.round(entity.getPersistentData().m_128459_("COOLDOWN_TICKS")));
                 int _cd = (int) _c0;
                 if (entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()) {
-                    var _efi = new MobEffectInstance((MobEffect) JujutsucraftModMobEffects.COOLDOWN_TIME.get(), _cd, 0, false, false);
+                    var _efi = new MobEffectInstance(JujutsucraftModMobEffects.COOLDOWN_TIME.get(), _cd, 0, false, false);
                     _livEnt.m_7292_(_efi);
                 }
             }
             if (entity instanceof LivingEntity _livEntInst) {
-                if (_livEntInst.m_21204_().m_22171_(((Attribute) JujutsucraftModAttributes.ANIMATION_1.get()))) {
-                    _livEntInst.m_21051_((Attribute) JujutsucraftModAttributes.ANIMATION_1.get()).m_22100_(207);
+                if (_livEntInst.m_21204_().m_22171_(JujutsucraftModAttributes.ANIMATION_1.get())) {
+                    _livEntInst.m_21051_(JujutsucraftModAttributes.ANIMATION_1.get()).m_22100_(207);
                 }
             }
             PlayAnimationProcedure.execute(world, entity);
@@ -113,10 +110,10 @@ public class SkillJumpSlashProcedure {
                 if (world instanceof Level _level) {
                     if (!_level.m_5776_())
                         _level.m_5594_(null, BlockPos.m_274561_(x, (y + entity.m_20206_() * 0.5), z),
-                                (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 1, 1);
+                                ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 1, 1);
                     else
                         _level.m_7785_(x, (y + entity.m_20206_() * 0.5), z,
-                                (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 1, 1, false);
+                                ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 1, 1, false);
                 }
                 entity.getPersistentData().m_128347_("cnt6", entity.getPersistentData().m_128459_("cnt6") + 0.25);
             } else if (entity.getPersistentData().m_128459_("cnt6") > 5) {
@@ -136,8 +133,8 @@ public class SkillJumpSlashProcedure {
                 entity.m_20256_(new Vec3(0, 1, 0));
             } else if (entity.getPersistentData().m_128459_("cnt1") == 10) {
                 if (entity instanceof LivingEntity _livEntInst) {
-                    if (_livEntInst.m_21204_().m_22171_(((Attribute) JujutsucraftModAttributes.ANIMATION_1.get()))) {
-                        _livEntInst.m_21051_((Attribute) JujutsucraftModAttributes.ANIMATION_1.get()).m_22100_(1);
+                    if (_livEntInst.m_21204_().m_22171_(JujutsucraftModAttributes.ANIMATION_1.get())) {
+                        _livEntInst.m_21051_(JujutsucraftModAttributes.ANIMATION_1.get()).m_22100_(1);
                     }
                 }
                 PlayAnimationProcedure.execute(world, entity);
@@ -146,7 +143,7 @@ public class SkillJumpSlashProcedure {
                 if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
                     _entity.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 7, 5, false, false));
                 // The slash scales with the entity: an entity size of 1 gives a slash size of 1.5.
-                size = 1.5 * (double) ReturnEntitySizeProcedure.execute(entity);
+                size = 1.5 * ReturnEntitySizeProcedure.execute(entity);
                 randomRot = (Math.random() < 0.5);
                 // The slash spawns one block past the entity's width along its look vector, at
                 // three quarters of its height. For example, a width of 0.6 gives a reach of 1.6.
@@ -156,7 +153,7 @@ public class SkillJumpSlashProcedure {
                 posZ = entity.m_20189_() + (entity.m_20154_().f_82481_ * reach);
                 if (world instanceof Level _level) {
                     if (!_level.m_5776_()) {
-                        SoundEvent _soundEvent = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsucraft:sword_sweep"));
+                        SoundEvent _soundEvent = ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsucraft:sword_sweep"));
                         if (_soundEvent != null)
                             _level.m_5594_(null, BlockPos.m_274561_(posX, posY, posZ), _soundEvent, SoundSource.NEUTRAL, 2, 2);
                     }
@@ -164,7 +161,7 @@ public class SkillJumpSlashProcedure {
                 if (world instanceof ServerLevel _level) {
                     // The slash is only spawned on the server. On the client entityinstance stays
                     // null and the setup below is skipped.
-                    Entity entityToSpawn = ((EntityType<?>) JujutsucraftModEntities.PROJECTILE_SLASH.get()).m_262496_(_level, BlockPos.m_274561_(posX, posY, posZ), MobSpawnType.MOB_SUMMONED);
+                    Entity entityToSpawn = JujutsucraftModEntities.PROJECTILE_SLASH.get().m_262496_(_level, BlockPos.m_274561_(posX, posY, posZ), MobSpawnType.MOB_SUMMONED);
                     entityinstance = entityToSpawn;
                 }
                 if (entityinstance != null) {
@@ -179,12 +176,12 @@ public class SkillJumpSlashProcedure {
                     // 5.25 gives 51.25.
                     dmg = 25 * (1 + entity.getPersistentData().m_128459_("cnt6") * 0.2);
                     if (entityinstance instanceof LivingEntity _entity) {
-                        if ((Attribute) Attributes.f_22281_ != null) {
+                        if (Attributes.f_22281_ != null) {
                             if (_entity.m_21204_().m_22171_((Attributes.f_22281_))) {
                                 _entity.m_21051_((Attributes.f_22281_)).m_22100_(dmg);
                             }
                         }
-                        if ((Attribute) Attributes.f_22276_ != null) {
+                        if (Attributes.f_22276_ != null) {
                             if (_entity.m_21204_().m_22171_((Attributes.f_22276_))) {
                                 // Max health is also set to dmg, and current health is filled to
                                 // match.
@@ -194,7 +191,7 @@ public class SkillJumpSlashProcedure {
                         }
                     }
                     {
-                        Entity _setval = (Entity) entityinstance;
+                        Entity _setval = entityinstance;
                         // Yaw and pitch are copied into the current and previous-tick values, and
                         // into the body and head rotation. Without this the slash would render
                         // turning from its default facing on its first frame.
@@ -233,7 +230,7 @@ public class SkillJumpSlashProcedure {
                 }
             } else if (entity.getPersistentData().m_128459_("cnt1") > 15) {
                 // From tick 16 onward the skill is cleared. cnt1 still advances below.
-                entity.getPersistentData().m_128347_("skill", (double) 0);
+                entity.getPersistentData().m_128347_("skill", 0);
             }
             // cnt1 only advances in the release phase, so time spent charging does not count
             // against the release timeline.
