@@ -8,9 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -94,10 +92,10 @@ public class SkillLightBarrageProcedure {
 			int cdTicks = (int) Math.max(0L, Math.round(entity.getPersistentData().m_128459_("COOLDOWN_TICKS")));
 			// Effects are added only on the server side.
 			if (entity instanceof LivingEntity _livingEntity14 && !_livingEntity14.m_9236_().m_5776_()) {
-				_livingEntity14.m_7292_(new MobEffectInstance((MobEffect) JujutsucraftModMobEffects.COOLDOWN_TIME.get(), cdTicks, 0, false, false));
+				_livingEntity14.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.COOLDOWN_TIME.get(), cdTicks, 0, false, false));
 			}
 			if (entity instanceof LivingEntity _entity) {
-				Attribute anim1 = (Attribute) JujutsucraftModAttributes.ANIMATION_1.get();
+				Attribute anim1 = JujutsucraftModAttributes.ANIMATION_1.get();
 				// Only set when the entity has this attribute, so entities without it skip the
 				// animation value.
 				if (_entity.m_21204_().m_22171_(anim1)) {
@@ -111,15 +109,15 @@ public class SkillLightBarrageProcedure {
 				if (entity.f_19797_ % 15 == 0 && world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						// The server broadcasts the sound; a client only plays it locally.
-						_level.m_5594_(null, BlockPos.m_274561_(x, y + entity.m_20206_() * 0.5, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsu_craft_addon_revamped:beam")),
+						_level.m_5594_(null, BlockPos.m_274561_(x, y + entity.m_20206_() * 0.5, z), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsu_craft_addon_revamped:beam")),
 								SoundSource.NEUTRAL, 1.2f, 0.5f);
 					} else {
-						_level.m_7785_(x, y + entity.m_20206_() * 0.5, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsu_craft_addon_revamped:beam")), SoundSource.NEUTRAL, 1.2f,
+						_level.m_7785_(x, y + entity.m_20206_() * 0.5, z, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsu_craft_addon_revamped:beam")), SoundSource.NEUTRAL, 1.2f,
 								0.5f, false);
 					}
 				}
 				if (entity instanceof LivingEntity && !((LivingEntity) entity).m_9236_().m_5776_())
-					((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 10, (int) 6, (false), (false)));
+					((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 6, (false), (false)));
 				// Each call adds 0.25, so from zero cnt6 reaches exactly 5 after 20 calls. 0.25 is
 				// exact in binary, which lets the "== 5" test below match.
 				entity.getPersistentData().m_128347_("cnt6", entity.getPersistentData().m_128459_("cnt6") + 0.25);
@@ -128,25 +126,25 @@ public class SkillLightBarrageProcedure {
 				entity.getPersistentData().m_128347_("cnt6", entity.getPersistentData().m_128459_("cnt6") + 0.25);
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
-						_level.m_5594_(null, BlockPos.m_274561_(x, y + entity.m_20206_() * 0.5, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")),
+						_level.m_5594_(null, BlockPos.m_274561_(x, y + entity.m_20206_() * 0.5, z), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")),
 								SoundSource.NEUTRAL, 0.5f, 1);
 					} else {
-						_level.m_7785_(x, y + entity.m_20206_() * 0.5, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 0.5f, 1, false);
+						_level.m_7785_(x, y + entity.m_20206_() * 0.5, z, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 0.5f, 1, false);
 					}
 				}
 				particle = "explosion";
 			} else if (entity.getPersistentData().m_128459_("cnt6") > 5) {
 				if (entity.f_19797_ % 15 == 0 && world instanceof Level _level) {
 					if (!_level.m_5776_()) {
-						_level.m_5594_(null, BlockPos.m_274561_(x, y + entity.m_20206_() * 0.5, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsu_craft_addon_revamped:beam")),
+						_level.m_5594_(null, BlockPos.m_274561_(x, y + entity.m_20206_() * 0.5, z), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsu_craft_addon_revamped:beam")),
 								SoundSource.NEUTRAL, 1.2f, 0.5f);
 					} else {
-						_level.m_7785_(x, y + entity.m_20206_() * 0.5, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsu_craft_addon_revamped:beam")), SoundSource.NEUTRAL, 1.2f,
+						_level.m_7785_(x, y + entity.m_20206_() * 0.5, z, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("jujutsu_craft_addon_revamped:beam")), SoundSource.NEUTRAL, 1.2f,
 								0.5f, false);
 					}
 				}
 				if (entity instanceof LivingEntity && !((LivingEntity) entity).m_9236_().m_5776_())
-					((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 10, (int) 5, (false), (false)));
+					((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 5, (false), (false)));
 				particle = "jujutsu_craft_addon_revamped:light_big_particle";
 			}
 			// Each call places 20 points. randN cycles 0, 1, 2 through three side and height
@@ -197,7 +195,7 @@ public class SkillLightBarrageProcedure {
 			if (entity.getPersistentData().m_128459_("cnt1") < 5) {
 				entity.getPersistentData().m_128347_("cnt1", entity.getPersistentData().m_128459_("cnt1") + 1);
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_(ParticleTypes.f_123747_, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (int) 1, 0, 0, 0, 0);
+					_level.m_8767_(ParticleTypes.f_123747_, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 1, 0, 0, 0, 0);
 			} else {
 				SkillLightRayBeamProcedure.execute(world, entity, true, 0, 0, 0);
 			}

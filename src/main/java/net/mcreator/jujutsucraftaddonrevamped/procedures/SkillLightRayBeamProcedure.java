@@ -10,7 +10,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -127,7 +126,7 @@ public class SkillLightRayBeamProcedure {
 						UniversalPlacementJJCProcedure.execute(world, entity, "POINT", "UP", 0, 0, 0, 0, 1, 0, 0, 0, 0, 6, "NONE", 0, 0, 0, 0, false, 0, 0, "", "explosion_emitter", false, 0, "", true, (posX), (posY), (posZ), true, 1, 1, 0);
 						// The spawn happens only on a ServerLevel. On the client entityinstance
 						// stays null, and the setup below is skipped.
-						entityinstance = world instanceof ServerLevel _level ? ((EntityType<?>) JujutsuCraftAddonRevampedModEntities.EXPLOSION.get()).spawn(_level, BlockPos.containing(posX, posY, posZ), MobSpawnType.MOB_SUMMONED) : null;
+						entityinstance = world instanceof ServerLevel _level ? JujutsuCraftAddonRevampedModEntities.EXPLOSION.get().spawn(_level, BlockPos.containing(posX, posY, posZ), MobSpawnType.MOB_SUMMONED) : null;
 						if (entityinstance != null) {
 							entityinstance.getPersistentData().putString("OWNER_UUID", entity.getStringUUID());
 							if (entityinstance instanceof Mob _entity) {

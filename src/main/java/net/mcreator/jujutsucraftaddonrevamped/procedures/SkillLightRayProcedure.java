@@ -7,12 +7,10 @@ import net.mcreator.jujutsucraftaddonrevamped.init.JujutsuCraftAddonRevampedModP
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -42,7 +40,7 @@ public class SkillLightRayProcedure {
 			if (target != null) {
 				// Mobs aim at the target's body centre
 				entity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5, target.m_20189_()));
-				distanceToTarget = (double) entity.m_20270_(target);
+				distanceToTarget = entity.m_20270_(target);
 				// The fire-or-hold choice is only revisited before the release count starts. Once
 				// cnt1 rises above 0 it stays fixed, so the release is never cut off.
 				if ((entity.getPersistentData().m_128459_("cnt1")) <= 0) {
@@ -70,10 +68,10 @@ public class SkillLightRayProcedure {
 				// int range.
 				int _cd = (int) Math.max(0L, Math.round(entity.getPersistentData().m_128459_("COOLDOWN_TICKS")));
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					_entity.m_7292_(new MobEffectInstance((MobEffect) JujutsucraftModMobEffects.COOLDOWN_TIME.get(), _cd, 0, false, false));
+					_entity.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.COOLDOWN_TIME.get(), _cd, 0, false, false));
 			}
 			if (entity instanceof LivingEntity _livingEntity1) {
-				Attribute _animation = (Attribute) JujutsucraftModAttributes.ANIMATION_1.get();
+				Attribute _animation = JujutsucraftModAttributes.ANIMATION_1.get();
 				if (_livingEntity1.m_21204_().m_22171_(_animation)) {
 					double baseValue = 207;
 					_livingEntity1.m_21051_(_animation).m_22100_(baseValue);
@@ -86,7 +84,7 @@ public class SkillLightRayProcedure {
 					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 6, false, false));
 				entity.getPersistentData().m_128347_("cnt6", ((entity.getPersistentData().m_128459_("cnt6")) + 0.25));
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) JujutsuCraftAddonRevampedModParticleTypes.LIGHT_BIG_PARTICLE.get(), posX, posY, posZ, 1, 0, 0, 0, 0);
+					_level.m_8767_(JujutsuCraftAddonRevampedModParticleTypes.LIGHT_BIG_PARTICLE.get(), posX, posY, posZ, 1, 0, 0, 0, 0);
 				// The beam sound repeats only when f_19797_ is a multiple of 15, not on every
 				// call.
 				if ((entity.f_19797_ % 15) == 0) {
@@ -119,7 +117,7 @@ public class SkillLightRayProcedure {
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 5, false, false));
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) JujutsuCraftAddonRevampedModParticleTypes.LIGHT_BIG_PARTICLE.get(), posX, posY, posZ, 1, 0, 0, 0, 0);
+					_level.m_8767_(JujutsuCraftAddonRevampedModParticleTypes.LIGHT_BIG_PARTICLE.get(), posX, posY, posZ, 1, 0, 0, 0, 0);
 				if (world instanceof ServerLevel _level)
 					_level.m_8767_(ParticleTypes.f_123808_, posX, posY, posZ, 1, 0, 0, 0, 1);
 				if ((entity.f_19797_ % 15) == 0) {
@@ -134,7 +132,7 @@ public class SkillLightRayProcedure {
 			}
 		} else {
 			if (entity instanceof LivingEntity _livingEntity19) {
-				Attribute _animation = (Attribute) JujutsucraftModAttributes.ANIMATION_1.get();
+				Attribute _animation = JujutsucraftModAttributes.ANIMATION_1.get();
 				if (_livingEntity19.m_21204_().m_22171_(_animation)) {
 					double baseValue = 207;
 					_livingEntity19.m_21051_(_animation).m_22100_(baseValue);
