@@ -10,7 +10,6 @@ import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -94,10 +93,10 @@ public class SkillSolarSmashProcedure {
 					_level.m_8767_(ParticleTypes.f_123796_, r_1, y_1, x_1, 1, 0, 0, 0, 0.7);
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
-						_level.m_5594_(null, BlockPos.m_274561_(x, y + entity.m_20206_() * 0.5, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+						_level.m_5594_(null, BlockPos.m_274561_(x, y + entity.m_20206_() * 0.5, z), ForgeRegistries.SOUND_EVENTS
 								.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 1, 1);
 					} else {
-						_level.m_7785_(x, y + entity.m_20206_() * 0.5, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")),
+						_level.m_7785_(x, y + entity.m_20206_() * 0.5, z, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")),
 								SoundSource.NEUTRAL, 1, 1, false);
 					}
 				}
@@ -181,10 +180,10 @@ public class SkillSolarSmashProcedure {
 					dmg = 22 * mult;
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
-							_level.m_5594_(null, BlockPos.m_274561_(r_1, y_1, x_1), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")),
+							_level.m_5594_(null, BlockPos.m_274561_(r_1, y_1, x_1), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")),
 									SoundSource.NEUTRAL, 2, 1);
 						} else {
-							_level.m_7785_(r_1, y_1, x_1, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 2, 1,
+							_level.m_7785_(r_1, y_1, x_1, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 2, 1,
 									false);
 						}
 					}

@@ -40,7 +40,7 @@ public class SkillSupressProcedure {
 				target = _mob.m_5448_();
 			if (target != null && target.m_6084_()) {
 				if ((entity) instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_())
-					_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 5, (int) 20, (false), (false)));
+					_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 5, 20, (false), (false)));
 				{
 					entity.getPersistentData().m_128379_("PRESS_Z", true);
 				}
@@ -68,7 +68,7 @@ public class SkillSupressProcedure {
 						_entity.m_21195_(_eff.m_19544_());
 					}
 					// Added after the clear, so the cooldown itself is not removed.
-					_entity.m_7292_(new MobEffectInstance(JujutsuCraftAddonRevampedModMobEffects.SUKUNA_COOLDOWN.get(), (int) 6000, (int) 0, (false), (false)));
+					_entity.m_7292_(new MobEffectInstance(JujutsuCraftAddonRevampedModMobEffects.SUKUNA_COOLDOWN.get(), 6000, 0, (false), (false)));
 				}
 				KeyResetTechniqueOnKeyPressedProcedure.execute(world, x, y, z, entity);
 				// The flag is set and synced between the reset and change calls.

@@ -15,7 +15,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -86,7 +85,7 @@ public class SkillWaffleSlashProcedure {
                 // The effect is reapplied on every call while the key is held.
                 int cdTicks = (int) Math.max(0L, Math.round((entity.getPersistentData().m_128459_("COOLDOWN_TICKS"))));
                 if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-                    _entity.m_7292_(new MobEffectInstance((MobEffect) JujutsucraftModMobEffects.COOLDOWN_TIME.get(), cdTicks, 0, false, false));
+                    _entity.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.COOLDOWN_TIME.get(), cdTicks, 0, false, false));
                 }
             }
             if (entity instanceof ServerPlayer _player) {
