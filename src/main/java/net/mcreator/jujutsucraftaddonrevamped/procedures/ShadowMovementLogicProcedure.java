@@ -38,12 +38,7 @@ public class ShadowMovementLogicProcedure {
    private static void execute(@Nullable Event event, LevelAccessor world, Entity entity, Entity sourceentity) {
       // Both entities are required; with either one null, nothing changes.
       if (entity != null && sourceentity != null) {
-         double x = 0.0;
-         double y = 0.0;
-         double z = 0.0;
-         double ds = 0.0;
          boolean TameShikigami0 = false;
-         boolean TameShikigami1 = false;
          // A link is made only while the interacting entity has HIDING_IN_SHADOW. Without the
          // effect, both "HidingInShadowID" values are cleared, even when the target is unrelated.
          if (sourceentity instanceof LivingEntity _livEnt

@@ -45,18 +45,7 @@ public class ShadowMovementOnTickProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		double entityX = 0;
-		double entityY = 0;
-		double entityZ = 0;
-		double entityDistance = 0;
-		double healthOfMob = 0;
-		double sx = 0;
-		double sy = 0;
-		double sz = 0;
 		double xRadius = 0;
-		double loop = 0;
-		double zRadius = 0;
-		double particleAmount = 0;
 		boolean isRiding = false;
 		if (entity instanceof LivingEntity _livEnt0) {
 			if (_livEnt0.m_21023_(JujutsuCraftAddonRevampedModMobEffects.HIDING_IN_SHADOW.get())) {
