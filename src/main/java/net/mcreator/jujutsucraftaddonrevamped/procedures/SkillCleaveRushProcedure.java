@@ -40,7 +40,6 @@ public class SkillCleaveRushProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double distanceToTarget = 0;
 		{
 			Entity _ent = entity;
 			if (_ent instanceof Mob _entity)

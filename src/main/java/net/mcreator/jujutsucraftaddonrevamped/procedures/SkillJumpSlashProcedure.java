@@ -35,12 +35,7 @@ public class SkillJumpSlashProcedure {
     public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
         if (entity == null)
             return;
-        String p = "";
         boolean randomRot = false;
-        double distance = 0;
-        double freez = 0;
-        double arc = 0;
-        double distance1 = 0;
         double posX = 0;
         double posY = 0;
         double posZ = 0;
