@@ -25,20 +25,15 @@ public class SkillLightBarrageProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		Entity entityinstance = null;
 		String particle = "";
 		double Xpos = 0;
 		double Ypos = 0;
 		double Zpos = 0;
-		double size = 0;
-		double reach = 0;
 		double dist = 0;
-		double dmg = 0;
 		double fx = 0;
 		double fy = 0;
 		double fz = 0;
 		double rx = 0;
-		double ry = 0;
 		double rz = 0;
 		double side = 0;
 		double sideDist = 0;
@@ -47,7 +42,6 @@ public class SkillLightBarrageProcedure {
 		double yaw = 0;
 		double pitch = 0;
 		double randN = 0;
-		boolean randomRot = false;
 		boolean sneak = false;
 		if (entity instanceof Mob && entity instanceof LivingEntity && entity instanceof Mob mob) {
 			LivingEntity target = mob.m_5448_();
@@ -79,7 +73,6 @@ public class SkillLightBarrageProcedure {
 		fy = -1 * Math.sin(pitch);
 		fz = Math.cos(yaw) * Math.cos(pitch);
 		rx = Math.cos(yaw);
-		ry = 0;
 		rz = Math.sin(yaw);
 		side = 1;
 		randN = 0;

@@ -28,17 +28,13 @@ public class SkillLightRayBeamProcedure {
 		if (entity == null)
 			return;
 		Entity entityinstance = null;
-		String particle = "";
 		double posX = 0;
 		double posY = 0;
 		double posZ = 0;
-		double size = 0;
-		double reach = 0;
 		double distanceToTarget = 0;
 		double dmg = 0;
 		double side = 0;
 		double rx = 0;
-		double ry = 0;
 		double rz = 0;
 		double forwardDist = 0;
 		double yaw = 0;
@@ -49,8 +45,6 @@ public class SkillLightRayBeamProcedure {
 		double sideDist = 0;
 		double UpDist = 0;
 		double pitch = 0;
-		boolean randomRot = false;
-		boolean Sneak = false;
 		posX = posx;
 		posY = posy;
 		posZ = posz;
@@ -168,7 +162,6 @@ public class SkillLightRayBeamProcedure {
 					// This is the horizontal unit vector perpendicular to forward. Yaw 0 gives (1,
 					// 0, 0).
 					rx = Math.cos(yaw);
-					ry = 0;
 					rz = Math.sin(yaw);
 					side = 1;
 					random = 0;

@@ -26,15 +26,11 @@ public class SkillLightRayProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		Entity entityinstance = null;
-		boolean randomRot = false;
 		double posX = 0;
 		double posY = 0;
 		double posZ = 0;
-		double size = 0;
 		double reach = 0;
 		double distanceToTarget = 0;
-		double dmg = 0;
 		if (entity instanceof Mob _mobEnt && entity instanceof LivingEntity) {
 			LivingEntity target = _mobEnt.m_5448_();
 			if (target != null) {
