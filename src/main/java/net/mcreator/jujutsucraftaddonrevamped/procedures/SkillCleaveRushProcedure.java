@@ -55,8 +55,7 @@ public class SkillCleaveRushProcedure {
 			}
 		}
 		{
-			boolean _setval = false;
-			entity.getPersistentData().m_128379_("PRESS_Z", _setval);
+			entity.getPersistentData().m_128379_("PRESS_Z", false);
 		}
 		// Dash phase
 		if (entity.getPersistentData().m_128459_("cnt6") <= 0) {

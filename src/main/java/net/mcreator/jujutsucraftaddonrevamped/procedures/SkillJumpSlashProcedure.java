@@ -77,11 +77,9 @@ public class SkillJumpSlashProcedure {
             {
                 // A negative COOLDOWN_TICKS becomes 0, and fractions are rounded, so 19.6 becomes
                 // 20 ticks.
-                var _c0 = Math.max(0L, Math.round(entity.getPersistentData().m_128459_("COOLDOWN_TICKS")));
-                int _cd = (int) _c0;
+                int _cd = (int) Math.max(0L, Math.round(entity.getPersistentData().m_128459_("COOLDOWN_TICKS")));
                 if (entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()) {
-                    var _efi = new MobEffectInstance(JujutsucraftModMobEffects.COOLDOWN_TIME.get(), _cd, 0, false, false);
-                    _livEnt.m_7292_(_efi);
+                    _livEnt.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.COOLDOWN_TIME.get(), _cd, 0, false, false));
                 }
             }
             if (entity instanceof LivingEntity _livEntInst) {
@@ -156,8 +154,7 @@ public class SkillJumpSlashProcedure {
                 if (world instanceof ServerLevel _level) {
                     // The slash is only spawned on the server. On the client entityinstance stays
                     // null and the setup below is skipped.
-                    Entity entityToSpawn = JujutsucraftModEntities.PROJECTILE_SLASH.get().m_262496_(_level, BlockPos.m_274561_(posX, posY, posZ), MobSpawnType.MOB_SUMMONED);
-                    entityinstance = entityToSpawn;
+                    entityinstance = JujutsucraftModEntities.PROJECTILE_SLASH.get().m_262496_(_level, BlockPos.m_274561_(posX, posY, posZ), MobSpawnType.MOB_SUMMONED);
                 }
                 if (entityinstance != null) {
                     if (entityinstance instanceof Mob _mobEnt) {
