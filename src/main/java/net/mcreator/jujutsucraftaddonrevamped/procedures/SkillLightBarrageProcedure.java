@@ -92,8 +92,7 @@ public class SkillLightBarrageProcedure {
 				// Only set when the entity has this attribute, so entities without it skip the
 				// animation value.
 				if (_entity.m_21204_().m_22171_(anim1)) {
-					double _setval = 207;
-					_entity.m_21051_(anim1).m_22100_(_setval);
+					_entity.m_21051_(anim1).m_22100_(207);
 				}
 			}
 			PlayAnimationProcedure.execute(world, entity);

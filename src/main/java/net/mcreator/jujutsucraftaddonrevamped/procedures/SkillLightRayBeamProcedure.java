@@ -232,8 +232,7 @@ public class SkillLightRayBeamProcedure {
 			{
 				// The counter advances on every tick that passes the PRESS_Z check, including
 				// right after it is forced to 21.
-				double _setval = entity.getPersistentData().getDouble("cnt1") + 1;
-				entity.getPersistentData().putDouble("cnt1", _setval);
+				entity.getPersistentData().putDouble("cnt1", entity.getPersistentData().getDouble("cnt1") + 1);
 			}
 		}
 	}

@@ -69,8 +69,7 @@ public class SkillLightRayProcedure {
 			if (entity instanceof LivingEntity _livingEntity1) {
 				Attribute _animation = JujutsucraftModAttributes.ANIMATION_1.get();
 				if (_livingEntity1.m_21204_().m_22171_(_animation)) {
-					double baseValue = 207;
-					_livingEntity1.m_21051_(_animation).m_22100_(baseValue);
+					_livingEntity1.m_21051_(_animation).m_22100_(207);
 				}
 			}
 			PlayAnimationProcedure.execute(world, entity);
@@ -130,8 +129,7 @@ public class SkillLightRayProcedure {
 			if (entity instanceof LivingEntity _livingEntity19) {
 				Attribute _animation = JujutsucraftModAttributes.ANIMATION_1.get();
 				if (_livingEntity19.m_21204_().m_22171_(_animation)) {
-					double baseValue = 207;
-					_livingEntity19.m_21051_(_animation).m_22100_(baseValue);
+					_livingEntity19.m_21051_(_animation).m_22100_(207);
 				}
 			}
 			PlayAnimationProcedure.execute(world, entity);
