@@ -29,8 +29,7 @@ public class SkillSupressProcedure {
 		double range = 0;
 		range = 20;
 		{
-			double _setval = entity.getPersistentData().m_128459_("cnt1") + 1;
-			entity.getPersistentData().m_128347_("cnt1", _setval);
+			entity.getPersistentData().m_128347_("cnt1", entity.getPersistentData().m_128459_("cnt1") + 1);
 		}
 		{
 			LivingEntity target = null;
@@ -72,9 +71,8 @@ public class SkillSupressProcedure {
 				}
 				KeyResetTechniqueOnKeyPressedProcedure.execute(world, x, y, z, entity);
 				// The flag is set and synced between the reset and change calls.
-				boolean Ok = true;
 				entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.noChangeTechnique = Ok;
+					capability.noChangeTechnique = true;
 					capability.syncPlayerVariables(entity);
 				});
 				KeyChangeTechniqueOnKeyPressedProcedure.execute(world, x, y, z, entity);

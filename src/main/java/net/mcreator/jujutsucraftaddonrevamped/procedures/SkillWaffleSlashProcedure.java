@@ -162,10 +162,8 @@ public class SkillWaffleSlashProcedure {
                 {
                     if (entity instanceof LivingEntity _entity) {
                         final Attribute attribute = JujutsucraftModAttributes.ANIMATION_1.get();
-                        double baseValue = 0;
                         if (_entity.m_21204_().m_22171_(attribute)) {
-                            baseValue = 207;
-                            _entity.m_21051_(attribute).m_22100_(baseValue);
+                            _entity.m_21051_(attribute).m_22100_(207);
                         }
                     }
                     PlayAnimationProcedure.execute(world, entity);

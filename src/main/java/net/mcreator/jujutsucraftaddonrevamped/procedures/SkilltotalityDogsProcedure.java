@@ -35,8 +35,7 @@ public class SkilltotalityDogsProcedure {
 			double loadNumber = Math.round((20 - timer) * 0.25);
 
 			{
-				String _setval = Component.translatable("jujutsu.message.long_press").getString();
-				message = _setval;
+				message = Component.translatable("jujutsu.message.long_press").getString();
 			}
 			for (int index0 = 0; index0 < (int) (loadNumber); index0++) {
 				message = "■" + message + "■";
