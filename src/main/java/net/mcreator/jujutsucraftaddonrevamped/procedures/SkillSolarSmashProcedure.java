@@ -33,12 +33,12 @@ public class SkillSolarSmashProcedure {
 		if (entity == null)
 			return;
 		Entity ent = null;
-		double r_1 = 0;
-		double y_1 = 0;
-		double x_1 = 0;
+		double posX = 0;
+		double posY = 0;
+		double posZ = 0;
 		double range = 0;
 		double dmg = 0;
-		boolean Ok2 = false;
+		boolean impact = false;
 		// For mobs, aim at the target's mid-body. The charge or release choice is only made while
 		// cnt1 is 0, so once the dive starts PRESS_Z stays false and the dive runs to the end.
 		if (entity instanceof Mob _mobEnt) {
@@ -70,27 +70,25 @@ public class SkillSolarSmashProcedure {
 			// Charge grows by 0.25 per tick, so reaching 5 takes 20 ticks. These steps are exact
 			// in binary, so the == 5 test below is hit exactly once.
 			if (entity.getPersistentData().m_128459_("cnt6") < 5) {
-				// r_1 holds X and x_1 holds Z; every particle and sound call takes them in that
-				// order.
-				r_1 = entity.m_20185_();
-				y_1 = entity.m_20186_() + entity.m_20206_() * 0.5;
-				x_1 = entity.m_20189_();
+				posX = entity.m_20185_();
+				posY = entity.m_20186_() + entity.m_20206_() * 0.5;
+				posZ = entity.m_20189_();
 				if ((entity) instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_())
 					_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 4, false, false));
 				entity.getPersistentData().m_128347_("cnt6", (entity.getPersistentData().m_128459_("cnt6") + 0.25));
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_(ParticleTypes.f_123797_, r_1, y_1, x_1, 1, 0.25, 0.375, 0.25, 0);
+					_level.m_8767_(ParticleTypes.f_123797_, posX, posY, posZ, 1, 0.25, 0.375, 0.25, 0);
 			} else if (entity.getPersistentData().m_128459_("cnt6") == 5) {
 				// Bumping to 5.25 first makes the full-charge burst and sound play on one tick
 				// only; later ticks take the > 5 branch.
 				entity.getPersistentData().m_128347_("cnt6", (entity.getPersistentData().m_128459_("cnt6") + 0.25));
-				r_1 = entity.m_20185_();
-				y_1 = entity.m_20186_() + entity.m_20206_() * 0.5;
-				x_1 = entity.m_20189_();
+				posX = entity.m_20185_();
+				posY = entity.m_20186_() + entity.m_20206_() * 0.5;
+				posZ = entity.m_20189_();
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_(ParticleTypes.f_123813_, r_1, y_1, x_1, 1, 0, 0, 0, 0);
+					_level.m_8767_(ParticleTypes.f_123813_, posX, posY, posZ, 1, 0, 0, 0, 0);
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_(ParticleTypes.f_123796_, r_1, y_1, x_1, 1, 0, 0, 0, 0.7);
+					_level.m_8767_(ParticleTypes.f_123796_, posX, posY, posZ, 1, 0, 0, 0, 0.7);
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, BlockPos.m_274561_(x, y + entity.m_20206_() * 0.5, z), ForgeRegistries.SOUND_EVENTS
@@ -101,20 +99,20 @@ public class SkillSolarSmashProcedure {
 					}
 				}
 			} else if (entity.getPersistentData().m_128459_("cnt6") > 5) {
-				r_1 = entity.m_20185_();
-				y_1 = entity.m_20186_() + entity.m_20206_() * 0.5;
-				x_1 = entity.m_20189_();
+				posX = entity.m_20185_();
+				posY = entity.m_20186_() + entity.m_20206_() * 0.5;
+				posZ = entity.m_20189_();
 				if ((entity) instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_())
 					_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 4, false, false));
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_(ParticleTypes.f_123808_, r_1, y_1, x_1, 1, 0.25, 0.375, 0.25, 0);
+					_level.m_8767_(ParticleTypes.f_123808_, posX, posY, posZ, 1, 0.25, 0.375, 0.25, 0);
 			}
 		} else {
-			r_1 = entity.m_20185_();
+			posX = entity.m_20185_();
 			// One block along the vertical part of the look direction (range = 1), above 0.3 of
 			// the body height.
-			y_1 = entity.m_20186_() + entity.m_20206_() * 0.3 + entity.m_20154_().f_82480_ * range;
-			x_1 = entity.m_20189_();
+			posY = entity.m_20186_() + entity.m_20206_() * 0.3 + entity.m_20154_().f_82480_ * range;
+			posZ = entity.m_20189_();
 			if ((entity) instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_())
 				_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 20, 4, false, false));
 			// Rise phase: cnt1 climbs by 0.5 per tick, so it lasts 10 ticks (0 to 5). The
@@ -136,18 +134,18 @@ public class SkillSolarSmashProcedure {
 					if (entity instanceof ServerPlayer _serverPlayer)
 						_serverPlayer.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(entity));
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123759_, r_1, y_1, x_1, 5, 0, 0, 0, 2);
+						_level.m_8767_(ParticleTypes.f_123759_, posX, posY, posZ, 5, 0, 0, 0, 2);
 				}
 				entity.getPersistentData().m_128347_("cnt1", (entity.getPersistentData().m_128459_("cnt1") + 0.5));
 			} else if (entity.getPersistentData().m_128459_("cnt1") < 15) {
 				UniversalPlacementJJCProcedure.execute(world, entity, "POINT", "UP", 0, 0, 0, 0, 1, 0, 0, 0, 0, 0.6, "NONE", 0, 0, 0, 1, false, 2, 0.1,
-						"ignore=false;effectConfirm=0", "jujutsu_craft_addon_revamped:light_large_particle", false, 0.8, "blockDamage=6;extinctionBlock=false", true, r_1, y_1, x_1, false,
+						"ignore=false;effectConfirm=0", "jujutsu_craft_addon_revamped:light_large_particle", false, 0.8, "blockDamage=6;extinctionBlock=false", true, posX, posY, posZ, false,
 						0, 0, 0);
 				if (entity.m_20096_() == false) {
 					if (entity.getPersistentData().m_128459_("cnt2") < 10) {
 						if (entity.getPersistentData().m_128459_("cnt2") < 1) {
 							if (world instanceof ServerLevel _level)
-								_level.m_8767_(ParticleTypes.f_123759_, r_1, y_1, x_1, 5, 0, 0, 0, 2);
+								_level.m_8767_(ParticleTypes.f_123759_, posX, posY, posZ, 5, 0, 0, 0, 2);
 						}
 						entity.getPersistentData().m_128347_("cnt2", (entity.getPersistentData().m_128459_("cnt2") + 1));
 						// dive down along the look direction
@@ -159,19 +157,19 @@ public class SkillSolarSmashProcedure {
 								true, entity.m_20185_(), entity.m_20186_() + entity.m_20206_() * 0.3, entity.m_20189_(), false, 0, 0, 0);
 					} else {
 						entity.getPersistentData().m_128347_("cnt2", 10);
-						Ok2 = true;
+						impact = true;
 					}
 				} else {
 					entity.getPersistentData().m_128347_("cnt2", 10);
-					Ok2 = true;
+					impact = true;
 					entity.m_20256_(new Vec3(0, 0, 0));
 					entity.f_19864_ = true;
 					if (entity instanceof ServerPlayer _serverPlayer)
 						_serverPlayer.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(entity));
 				}
-				// Impact runs on every tick from Ok2 until cnt1 reaches 15, so up to 10 times,
+				// Impact runs on every impact tick until cnt1 reaches 15, so up to 10 times,
 				// each with its own damage placement. Only the animation is guarded by cnt4.
-				if (Ok2) {
+				if (impact) {
 					entity.getPersistentData().m_128347_("cnt1", (entity.getPersistentData().m_128459_("cnt1") + 1));
 					// Charge is cnt6 / 20 clamped to 0..1. Because cnt6 stops at 5.25, charge tops
 					// out at 0.2625: mult 1.1575 and dmg 25.465. With no charge, dmg is 22.
@@ -180,22 +178,22 @@ public class SkillSolarSmashProcedure {
 					dmg = 22 * mult;
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
-							_level.m_5594_(null, BlockPos.m_274561_(r_1, y_1, x_1), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")),
+							_level.m_5594_(null, BlockPos.m_274561_(posX, posY, posZ), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")),
 									SoundSource.NEUTRAL, 2, 1);
 						} else {
-							_level.m_7785_(r_1, y_1, x_1, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 2, 1,
+							_level.m_7785_(posX, posY, posZ, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.generic.explode")), SoundSource.NEUTRAL, 2, 1,
 									false);
 						}
 					}
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123797_, r_1, y_1, x_1, 5, 0.1, 0.1, 0.1, 2);
+						_level.m_8767_(ParticleTypes.f_123797_, posX, posY, posZ, 5, 0.1, 0.1, 0.1, 2);
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123747_, r_1, y_1, x_1, 1, 0, 0, 0, 0);
+						_level.m_8767_(ParticleTypes.f_123747_, posX, posY, posZ, 1, 0, 0, 0, 0);
 					UniversalPlacementJJCProcedure.execute(world, entity, "POINT", "UP", 0, 0, 0, 0, 1, 0, 0, 0, 0, 3, "NONE", 0, 0, 0, 15, true, dmg, 3,
 							"ignore=false;effectConfirm=0.0;projectile_type=1.0;effect=1.0" + ("0".isEmpty() ? "" : ";" + "0"), "", true, 18,
-							"blockDamage=30.0;extinctionBlock=false;noEffect=false" + ("0".isEmpty() ? "" : ";" + "0"), true, r_1, y_1, x_1, false, 0, 0, 0);
+							"blockDamage=30.0;extinctionBlock=false;noEffect=false" + ("0".isEmpty() ? "" : ";" + "0"), true, posX, posY, posZ, false, 0, 0, 0);
 					UniversalPlacementJJCProcedure.execute(world, entity, "POINT", "UP", 0, 0, 0, 0, 1, 0, 0, 0, 0, 3, "NONE", 0, 0, 0, 1, false, 2, 0.1,
-							"ignore=false;effectConfirm=0", "explosion", false, 0.8, "blockDamage=6;extinctionBlock=false", true, r_1, y_1, x_1, false, 0, 0, 0);
+							"ignore=false;effectConfirm=0", "explosion", false, 0.8, "blockDamage=6;extinctionBlock=false", true, posX, posY, posZ, false, 0, 0, 0);
 					UniversalPlacementJJCProcedure.execute(world, entity, "RING", "RIGHT", 0, 1, 0, 0, 32, 0, 0, 0, 0, 10, "TANGENT_LIFT", 0, 0.05, 0, 1.2, false, 2, 0.1, "", "crit", false, 1,
 							"", true, entity.m_20185_(), entity.m_20186_() + entity.m_20206_() * 0.3, entity.m_20189_(), false, 0, 0, 0);
 					UniversalPlacementJJCProcedure.execute(world, entity, "RING", "RIGHT", 0, 0.1, 0, 0, 32, 0, 0, 0, 0, 2, "TANGENT_LIFT", 0, 0.25, 0, 1.2, false, 2, 0.1, "", "poof", false, 1,
