@@ -37,7 +37,7 @@ public class SkillWaffleSlashProcedure {
     public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
         if (entity == null)
             return;
-        String blockinfgo = "";
+        String blockinfo = "";
         String dmginfo = "";
         String particle = "";
         boolean worldcutter = false;
@@ -187,11 +187,11 @@ public class SkillWaffleSlashProcedure {
                 if (worldcutter) {
                     dmginfo = (("worldcut=" + (true + ";")) + ("ignore=" + (true + ";")) + "effectConfirm=3;projectile_type=1;effect=1");
                     // "0".isEmpty() is always false, so ";0" is always appended.
-                    blockinfgo = "blockDamage=99999.0;extinctionBlock=true;noEffect=true" + ("0".isEmpty() ? "" : ";0");
+                    blockinfo = "blockDamage=99999.0;extinctionBlock=true;noEffect=true" + ("0".isEmpty() ? "" : ";0");
                     dmg = 30 * mult;
                 } else {
                     dmginfo = (("worldcut=" + (false + ";")) + ("ignore=" + (false + ";")) + "effectConfirm=2;projectile_type=1;effect=1");
-                    blockinfgo = "blockDamage=6.0;extinctionBlock=false;noEffect=false" + ("0".isEmpty() ? "" : ";0");
+                    blockinfo = "blockDamage=6.0;extinctionBlock=false;noEffect=false" + ("0".isEmpty() ? "" : ";0");
                     dmg = 23 * mult;
                 }
                 if (entity instanceof LivingEntity _entity)
@@ -231,11 +231,11 @@ public class SkillWaffleSlashProcedure {
                     // Horizontal fan with offsets 0, 4, 8 and 0, -4, -8. On the first pass both
                     // arcs are placed at offset 0.
                     for (int index1 = 0; index1 < 3; index1++) {
-                        UniversalPlacementJJCProcedure.execute(world, entity, "ARC", "FORWARD", 0, 16, 0, 120, 40, 0, 0, 0, hor, freez, "FORWARD", 0, 0, 0, 2, true, dmg, 0.4, dmginfo, particle, true, 0.25, blockinfgo,
+                        UniversalPlacementJJCProcedure.execute(world, entity, "ARC", "FORWARD", 0, 16, 0, 120, 40, 0, 0, 0, hor, freez, "FORWARD", 0, 0, 0, 2, true, dmg, 0.4, dmginfo, particle, true, 0.25, blockinfo,
                                 true, posX, posY, posZ, false, 0, 0, 0);
                         hor = hor + 4;
                         UniversalPlacementJJCProcedure.execute(world, entity, "ARC", "FORWARD", 0, 16, 0, 120, 40, 0, 0, 0, hor2, freez, "FORWARD", 0, 0, 0, 2, true, dmg, 0.4, dmginfo, particle, true, 0.25,
-                                blockinfgo, true, posX, posY, posZ, false, 0, 0, 0);
+                                blockinfo, true, posX, posY, posZ, false, 0, 0, 0);
                         hor2 = hor2 - 4;
                     }
                     hor = 0;
@@ -245,10 +245,10 @@ public class SkillWaffleSlashProcedure {
                     // slash.
                     for (int index2 = 0; index2 < 3; index2++) {
                         UniversalPlacementJJCProcedure.execute(world, entity, "ARC", "UP", 0, 16, 0, 120, 40, 0, 0, hor, 0, freez, "FORWARD", 0, 0, 0, 2, true, dmg, 0.4, dmginfo, particle, true, 0.25,
-                                blockinfgo, true, posX, posY, posZ, false, 0, 0, 0);
+                                blockinfo, true, posX, posY, posZ, false, 0, 0, 0);
                         hor = hor + 5;
                         UniversalPlacementJJCProcedure.execute(world, entity, "ARC", "UP", 0, 16, 0, 120, 40, 0, 0, hor2, 0, freez, "FORWARD", 0, 0, 0, 2, true, dmg, 0.4, dmginfo, particle, true, 0.25,
-                                blockinfgo, true, posX, posY, posZ, false, 0, 0, 0);
+                                blockinfo, true, posX, posY, posZ, false, 0, 0, 0);
                         hor2 = hor2 - 5;
                     }
                     distance1 = distance1 + 0.5;
