@@ -167,7 +167,7 @@ public class SkillSolarSmashProcedure {
 					if (entity instanceof ServerPlayer _serverPlayer)
 						_serverPlayer.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(entity));
 				}
-				// Impact runs on every impact tick until cnt1 reaches 15, so up to 10 times,
+				// Impact runs on every tick from the first impact until cnt1 reaches 15, so up to 10 times,
 				// each with its own damage placement. Only the animation is guarded by cnt4.
 				if (impact) {
 					entity.getPersistentData().m_128347_("cnt1", (entity.getPersistentData().m_128459_("cnt1") + 1));
