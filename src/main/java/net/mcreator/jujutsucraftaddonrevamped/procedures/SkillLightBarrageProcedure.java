@@ -41,7 +41,7 @@ public class SkillLightBarrageProcedure {
 		double upDist = 0;
 		double yaw = 0;
 		double pitch = 0;
-		double randN = 0;
+		double preset = 0;
 		boolean sneak = false;
 		if (entity instanceof Mob && entity instanceof LivingEntity && entity instanceof Mob mob) {
 			LivingEntity target = mob.m_5448_();
@@ -75,7 +75,7 @@ public class SkillLightBarrageProcedure {
 		rx = Math.cos(yaw);
 		rz = Math.sin(yaw);
 		side = 1;
-		randN = 0;
+		preset = 0;
 		sideDist = 6;
 		upDist = entity.m_20206_() * 0.85;
 		forwardDist = 1;
@@ -139,16 +139,16 @@ public class SkillLightBarrageProcedure {
 					((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 5, (false), (false)));
 				particle = "jujutsu_craft_addon_revamped:light_big_particle";
 			}
-			// Each call places 20 points. randN cycles 0, 1, 2 through three side and height
+			// Each call places 20 points. preset cycles 0, 1, 2 through three side and height
 			// presets.
 			for (int index0 = 0; index0 < 20; index0++) {
-				if (randN == 0) {
+				if (preset == 0) {
 					sideDist = 6.8;
 					upDist = entity.m_20206_() * 1.2;
-				} else if (randN == 1) {
+				} else if (preset == 1) {
 					sideDist = 6;
 					upDist = entity.m_20206_() * 0.8;
-				} else if (randN == 2) {
+				} else if (preset == 2) {
 					sideDist = 6.7;
 					upDist = entity.m_20206_() * 0.35;
 				}
@@ -160,10 +160,10 @@ public class SkillLightBarrageProcedure {
 				UniversalPlacementJJCProcedure.execute(world, entity, "POINT", "UP", 0, 0, 0, 0, 1, 0, 0, 0, 0, 2, "NONE", 0, 0, 0, 5, false, 0, 3, "ignore=false;effectConfirm=7.0;projectile_type=1.0;effect=1.0"
 						+ (("0").isEmpty() ? "" : ";" + "0"), particle, false, 4, "blockDamage=10.0;extinctionBlock=false;noEffect=false" + ("0".isEmpty() ? "" : ";" + "0"), true, Xpos, Ypos, Zpos, false, 0,
 						0, 0);
-				if (randN < 2) {
-					randN = randN + 1;
+				if (preset < 2) {
+					preset = preset + 1;
 				} else {
-					randN = 0;
+					preset = 0;
 				}
 				// sweep the side offset from right to left, then wrap around
 				if (side < -1) {

@@ -38,7 +38,7 @@ public class SkillLightRayBeamProcedure {
 		double rz = 0;
 		double forwardDist = 0;
 		double yaw = 0;
-		double random = 0;
+		double preset = 0;
 		double fx = 0;
 		double fy = 0;
 		double fz = 0;
@@ -164,20 +164,20 @@ public class SkillLightRayBeamProcedure {
 					rx = Math.cos(yaw);
 					rz = Math.sin(yaw);
 					side = 1;
-					random = 0;
+					preset = 0;
 					sideDist = 6;
 					UpDist = (entity.getBbHeight() * 0.85);
 					forwardDist = 1;
 					dmg = 24 + (mult) * 1;
 					// Fire beams from points spread sideways across the caster, cycling through three heights
 					for (int index0 = 0; index0 < 20; index0++) {
-						if (random == 0) {
+						if (preset == 0) {
 							sideDist = 6.8;
 							UpDist = (entity.getBbHeight() * 1.2);
-						} else if (random == 1) {
+						} else if (preset == 1) {
 							sideDist = 6;
 							UpDist = (entity.getBbHeight() * 0.8);
-						} else if (random == 2) {
+						} else if (preset == 2) {
 							sideDist = 6.7;
 							UpDist = (entity.getBbHeight() * 0.35);
 						}
@@ -205,10 +205,10 @@ public class SkillLightRayBeamProcedure {
 							}
 						}
 						// This cycles through the three height presets 0, 1, 2, then back to 0.
-						if (random < 2) {
-							random = random + 1;
+						if (preset < 2) {
+							preset = preset + 1;
 						} else {
-							random = 0;
+							preset = 0;
 						}
 						// Side steps down from 1 by 0.1. Any value in (-0.2, 0.2] jumps straight
 						// to -0.2, so near-zero offsets are skipped. Once side drops below -1, it
