@@ -183,17 +183,17 @@ public class SkillJumpSlashProcedure {
                         }
                     }
                     {
-                        Entity _setval = entityinstance;
+                        Entity _ent = entityinstance;
                         // Yaw and pitch are copied into the current and previous-tick values, and
                         // into the body and head rotation. Without this the slash would render
                         // turning from its default facing on its first frame.
-                        _setval.m_146922_(entity.m_146908_());
-                        _setval.m_146926_(entity.m_146909_());
-                        _setval.m_5618_(_setval.m_146908_());
-                        _setval.m_5616_(_setval.m_146908_());
-                        _setval.f_19859_ = _setval.m_146908_();
-                        _setval.f_19860_ = _setval.m_146909_();
-                        if (_setval instanceof LivingEntity _entity) {
+                        _ent.m_146922_(entity.m_146908_());
+                        _ent.m_146926_(entity.m_146909_());
+                        _ent.m_5618_(_ent.m_146908_());
+                        _ent.m_5616_(_ent.m_146908_());
+                        _ent.f_19859_ = _ent.m_146908_();
+                        _ent.f_19860_ = _ent.m_146909_();
+                        if (_ent instanceof LivingEntity _entity) {
                             _entity.f_20884_ = _entity.m_146908_();
                             _entity.f_20886_ = _entity.m_146908_();
                         }
